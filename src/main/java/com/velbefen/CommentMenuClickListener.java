@@ -1,0 +1,38 @@
+package com.velbefen;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+final class CommentMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    final CommentsHeaderView header;
+    final String shareText;
+
+    CommentMenuClickListener(CommentsHeaderView headerView, String text)
+    {
+        header = headerView;
+        shareText = text;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menu)
+    {
+        MainActivity.trackEvent("Comments popupMenu", "click", "-");
+        if (menu.getItemId() == R.id.menu_feed_list_complain)  {
+            new ComplainMenuTask(this, MainActivity.getToken(), CommentsActivity.getPostId()).execute(new String[0]);
+        }
+
+        if (menu.getItemId() == R.id.menu_feed_list_share)
+        {
+            MainActivity.trackEvent("Comments popupMenu share", "click", "-");
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.TEXT", "" + shareText);
+            intent.setType("text/plain");
+            header.activity.startActivity(intent);
+        }
+        return true;
+    }
+
+}

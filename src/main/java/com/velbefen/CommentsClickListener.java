@@ -1,0 +1,17 @@
+package com.velbefen;
+
+import android.view.View;
+
+final class CommentsClickListener implements View.OnClickListener {
+    final CommentsActivity activity;
+
+    CommentsClickListener(CommentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the click to the static CommentsActivity.onSendClicked.
+        CommentsActivity.onSendClicked(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velbefen;
+
+import android.view.View;
+
+final class DownvoteClickListener implements View.OnClickListener  {
+
+    final CommentsAdapter adapter;
+    final CommentViewHolder holder;
+    final Model.Wall comment;
+
+    DownvoteClickListener(CommentsAdapter commentsAdapter, CommentViewHolder viewHolder, Model.Wall item)
+    {
+        adapter = commentsAdapter;
+        holder = viewHolder;
+        comment = item;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        adapter.vote(holder, comment.id, Model.Vote.DOWNVOTE);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.velbefen.Model;
+
+/**
+ * Plain data holder for a place; distance is a double with no unit fixed here.
+ */
+public final class Place {
+	public String name;
+	public String address;
+	public String category;
+	public double distance;
+}

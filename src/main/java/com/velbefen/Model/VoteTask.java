@@ -1,0 +1,47 @@
+package com.velbefen.Model;
+
+/** Background task to send a vote to the server. */
+final class VoteTask extends com.velbefen.net.VoteTask {
+	final FeedAdapter adapter;
+	final ViewHolder holder;
+	final Vote vote2;
+
+	/**
+	 * Creates a task ready to be sent to the server for voting.
+	 *
+	 * @param token The authed client token.
+	 * @param vote The vote to send (up or down).
+	 *
+	 * @param postId The post identifier to vote for.
+	 */
+	VoteTask(FeedAdapter adapter, String token, Vote vote, long postId, ViewHolder holder, Vote vote2) {
+		super(token, vote, postId, 0L);
+		this.adapter = adapter;
+		this.holder = holder;
+		this.vote2 = vote2;
+	}
+
+	@Override
+	public final void onVoteSent(Boolean result) {
+		// On failure nothing changes, so the icons and the count keep their old state.
+		if (result.booleanValue()) {
+			this.adapter.updateVoteIcons(this.holder, this.vote2);
+
+			if (this.adapter.items != null) {
+				this.adapter.boundItem.vote = this.vote2;
+				((Post) this.adapter.items.get(this.adapter.position)).vote = this.vote2;
+			}
+
+			// The count is read back from the label, so the label must hold a plain integer; an
+			// upvote adds one and anything else subtracts one.
+			int newLikesCount = Integer.parseInt("" + this.holder.likesCount.getText()) + (this.vote2 == Vote.UPVOTE ? 1 : -1);
+			this.holder.likesCount.setText(String.valueOf(newLikesCount));
+		}
+	}
+
+	@Override
+	public final void onPostExecute(Object param) {
+		// The parent hands over its result as an Object, which must be a Boolean.
+		onVoteSent((Boolean) param);
+	}
+}

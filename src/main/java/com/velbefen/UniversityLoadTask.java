@@ -1,0 +1,38 @@
+package com.velbefen;
+
+import android.widget.Toast;
+
+import com.velbefen.Model.ErrorResponse;
+import com.velbefen.net.AuthTask;
+
+final class UniversityLoadTask extends AuthTask {
+    final UniversitySelectorActivity activity;
+
+    UniversityLoadTask(UniversitySelectorActivity activity, String login, String password) {
+        super(login, password);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAuthResult(ErrorResponse response) {
+        // A status of "error" shows a toast, and no university list is requested.
+        if (response.status.equals("error")) {
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.err_authorization), Toast.LENGTH_SHORT).show();
+        } else {
+            // On success, reason carries the token. It is stored on the activity before nearby
+            // universities are requested for the current location.
+            this.activity.token = response.reason;
+            new UniversityListTask(this, response.reason, MainActivity.getLatitude(), MainActivity.getLongitude()).execute(new String[0]);
+        }
+    }
+
+	@Override
+	public final void onPostExecute(Object result) {
+		this.onAuthResult((ErrorResponse) result);
+	}
+
+	@Override
+	public final void onPreExecute() {
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.velbefen.View;
+
+final class CyclicIntTable implements TabColorizer {
+    int[] primary;
+    int[] secondary;
+
+    private CyclicIntTable() {
+    }
+
+    // Package-visible entry point to the private constructor.
+    CyclicIntTable(byte unused) {
+        this();
+    }
+
+    @Override
+    public final int getIndicatorColor(int position) {
+        return primary[position % primary.length];
+    }
+
+    @Override
+    public final int getDividerColor(int position) {
+        return secondary[position % secondary.length];
+    }
+}

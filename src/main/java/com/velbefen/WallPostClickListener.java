@@ -1,0 +1,21 @@
+package com.velbefen;
+
+import android.content.Intent;
+import android.view.View;
+
+final class WallPostClickListener implements View.OnClickListener {
+    final WallActivity activity;
+
+    WallPostClickListener(WallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens PostActivity for the static WallActivity.wallId. PostSendTask answers with
+        // REQUEST_CODE.
+        Intent intent = new Intent(this.activity.getApplicationContext(), PostActivity.class);
+        intent.putExtra("wallid", WallActivity.wallId);
+        this.activity.startActivityForResult(intent, Constants.REQUEST_CODE);
+    }
+}
