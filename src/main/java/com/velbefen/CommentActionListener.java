@@ -51,7 +51,7 @@ final class CommentActionListener implements DialogInterface.OnClickListener {
         }
         if (which == 2) {
             // Files a complaint against this comment's id using the stored token.
-            CommentComplainTask task = new CommentComplainTask(this, MainActivity.getToken(), this.comment.id);
+            ComplainTask2 task = new ComplainTask2(this, MainActivity.getToken(), this.comment.id);
             task.execute(new String[0]);
         }
     }

@@ -29,7 +29,7 @@ final class CommentSendTask extends CommentTask {
             activity.sendButton.setVisibility(View.VISIBLE);
             activity.sendProgressBar.setVisibility(View.INVISIBLE);
             activity.loading = true;
-            activity.onRefresh();
+            activity.c_();
         }
         else
         {

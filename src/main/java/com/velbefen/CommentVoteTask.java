@@ -4,14 +4,14 @@ final class CommentVoteTask extends com.velbefen.net.VoteTask    {
 
     final CommentsAdapter adapter;
     final CommentViewHolder holder;
-    final Model.Vote vote3;
+    final com.velbefen.Model.Vote vote3;
 
     CommentVoteTask(final CommentsAdapter commentsAdapter,
              final String token,
-             final Model.Vote vote,
+             final com.velbefen.Model.Vote vote,
              final long commentId,
              final CommentViewHolder holder,
-             final Model.Vote vote3)
+             final com.velbefen.Model.Vote vote3)
     {
         super(token, vote, 0, commentId);
         adapter = commentsAdapter;
@@ -25,7 +25,7 @@ final class CommentVoteTask extends com.velbefen.net.VoteTask    {
         if(isSend)  {
             adapter.updateVoteIcons(holder, vote3);
             int karma = Integer.parseInt((new StringBuilder()).append("").append(holder.likeCountView.getText()).toString());
-            int k = karma + (vote3 == Model.Vote.UPVOTE ? 1 : -1);
+            int k = karma + (vote3 == com.velbefen.Model.Vote.UPVOTE ? 1 : -1);
             holder.likeCountView.setText(String.valueOf(k));
         }
     }

@@ -85,10 +85,10 @@ public class CommentsActivity extends android.support.v7.app.d implements androi
             header.headerText.setText(text);
             header.headerText.setTypeface(MainActivity.regularTypeface);
             ImageView moreView = (ImageView) header.findViewById(R.id.comments_header_more);
-            PopupMenu popupMenu = new PopupMenu(header.context.getApplicationContext(), moreView);
+            PopupMenu popupMenu = new PopupMenu(header.getContext().getApplicationContext(), moreView);
             popupMenu.getMenuInflater().inflate(R.menu.feed_list_item_popup_menu, popupMenu.getMenu());
-            popupMenu.setOnMenuItemClickListener(new HeaderMenuClickListener(header, text));
-            moreView.setOnClickListener(new HeaderMoreClickListener(header, popupMenu));
+            popupMenu.setOnMenuItemClickListener(new CommentMenuClickListener(header, text));
+            moreView.setOnClickListener(new CommentMenuOpenListener(header, popupMenu));
 
             commentsListView.addHeaderView(this.headerView, null, false);
 

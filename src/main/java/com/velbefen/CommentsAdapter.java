@@ -23,19 +23,19 @@ public final class CommentsAdapter extends BaseAdapter {
         this.comments = comments;
     }
 
-    final void vote(final CommentViewHolder holder, final long commentId, final Model.Vote vote)
+    final void vote(final CommentViewHolder holder, final long commentId, final com.velbefen.Model.Vote vote)
     {
         new CommentVoteTask(this, MainActivity.getToken(), vote, commentId, holder, vote).execute(new String[0]);
     }
 
-    final void updateVoteIcons(final CommentViewHolder viewholder, final Model.Vote vote)
+    final void updateVoteIcons(final CommentViewHolder viewholder, final com.velbefen.Model.Vote vote)
     {
-        if (vote == Model.Vote.UPVOTE)
+        if (vote == com.velbefen.Model.Vote.UPVOTE)
         {
             viewholder.upVoteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_vote_selected));
             viewholder.downVoteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_vote_unselected));
         }
-        else if (vote == Model.Vote.DOWNVOTE)
+        else if (vote == com.velbefen.Model.Vote.DOWNVOTE)
         {
             viewholder.upVoteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_vote_unselected));
             viewholder.downVoteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_vote_selected));
@@ -82,7 +82,7 @@ public final class CommentsAdapter extends BaseAdapter {
         {
             holder = (CommentViewHolder)convertView.getTag();
         }
-        Model.Wall wall = (Model.Wall)comments.get(position);
+        com.velbefen.Model.Wall wall = (com.velbefen.Model.Wall)comments.get(position);
         holder.titleView.setText(wall.title);
         holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
         holder.authorView.setText(wall.body);
@@ -132,7 +132,7 @@ public final class CommentsAdapter extends BaseAdapter {
 
         updateVoteIcons(holder, wall.vote);
 
-        if (wall.vote != Model.Vote.NOT_VOTED)   {
+        if (wall.vote != com.velbefen.Model.Vote.NOT_VOTED)   {
             holder.upVoteIcon.setEnabled(false);
             holder.downVoteIcon.setEnabled(false);
             holder.upVoteIcon.setOnClickListener(null);

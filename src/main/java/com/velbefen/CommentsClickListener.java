@@ -12,6 +12,6 @@ final class CommentsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the click to the static CommentsActivity.onSendClicked.
-        CommentsActivity.onSendClicked(this.activity);
+        CommentsActivity.sendComment(this.activity);
     }
 }

@@ -19,11 +19,11 @@ final class CommentsLoadTask extends PostInfoTask {
         if (post != null) {
             this.activity.postText = post.text;
             // postId is static, so every CommentsActivity instance shares this value.
-            CommentsActivity.postId = post.id;
-            this.activity.commentCount = post.comments;
+            CommentsActivity.postId = post.postId;
+            this.activity.commentCount = post.commentCount;
             this.activity.likeCount = post.likes;
             // Runs after all fields are set, so the refresh sees the loaded values.
-            this.activity.onRefresh();
+            this.activity.c_();
             Log.d("walls", post.text + " ");
         }
     }

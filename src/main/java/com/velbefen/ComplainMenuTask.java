@@ -15,9 +15,9 @@ final class ComplainMenuTask extends AlertTask {
     }
 
     @Override
-    public final void onAlertSent(final Model.ComplaintResult alert)
+    public final void onAlertSent(final com.velbefen.Model.ComplaintResult alert)
     {
-        if (alert == Model.ComplaintResult.SEND_SUCCESS) {
+        if (alert == com.velbefen.Model.ComplaintResult.SEND_SUCCESS) {
             Toast.makeText(listener.header.activity.getApplicationContext(), listener.header.activity.getApplicationContext().getString(R.string.complain_sended), Toast.LENGTH_SHORT).show();
         }
         else

@@ -14,9 +14,9 @@ final class ComplainTask2 extends AlertTask {
     }
 
     @Override
-    public final void onAlertSent(final Model.ComplaintResult result)    {
+    public final void onAlertSent(final com.velbefen.Model.ComplaintResult result)    {
         MainActivity.trackEvent("CommentsActivity ListView", "long click complain", "-");
-        if (result == Model.ComplaintResult.SEND_SUCCESS)  {
+        if (result == com.velbefen.Model.ComplaintResult.SEND_SUCCESS)  {
             Toast.makeText(listener.longClickListener.activity.getApplicationContext(), listener.longClickListener.activity.getApplicationContext().getString(R.string.complain_sended), Toast.LENGTH_SHORT).show();
         }
         else

@@ -33,8 +33,8 @@ public final class DiscoverFragment extends Fragment  {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public final void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
         Log.d("walls", "DISCOVER ACTIVITY RESULT");
         if (data != null && resultCode == Constants.RESULT_CODE)    {
             int value = data.getIntExtra("code", -1);

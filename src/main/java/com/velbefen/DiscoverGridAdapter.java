@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.a.a.b.d_2;
 import com.a.a.b.f_2;
-import com.velbefen.Model.DiscoverItem;
+import com.velbefen.Model.Location2;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class DiscoverGridAdapter extends BaseAdapter {
             holder = (GridItemHolder) convertView.getTag();
         }
 
-        DiscoverItem item = (DiscoverItem) this.items.get(position);
+        Location2 item = (Location2) this.items.get(position);
         holder.label.setText(item.title);
         holder.label.setTypeface(MainActivity.regularTypeface);
         // 4 is View.INVISIBLE. The title keeps its space but stays hidden until a load listener

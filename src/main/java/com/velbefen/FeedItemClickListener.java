@@ -21,9 +21,9 @@ final class FeedItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(task.fragment.u, CommentsActivity.class);
         intent.putExtra("wallname", item.wallName);
         intent.putExtra("postid", item.postId);
-        intent.putExtra("posttext", item.postText);
+        intent.putExtra("posttext", item.text);
         intent.putExtra("likes", item.likes);
-        intent.putExtra("comments", item.commentsCount);
+        intent.putExtra("comments", item.commentCount);
         intent.putExtra("isliked", item.isLiked);
         task.fragment.a(intent);
     }

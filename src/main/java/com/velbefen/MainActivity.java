@@ -174,6 +174,10 @@ public class MainActivity extends android.support.v7.app.d implements ActionBar.
         edit.apply();
     }
 
+    static void onDialogCancel() {
+        disableRatePrompt();
+    }
+
 
     private static boolean shouldPromptRate() {
         Long l = preferences.getLong(Constants.INSTALLED_DATE_KEY, 0);

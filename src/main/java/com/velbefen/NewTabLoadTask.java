@@ -33,14 +33,14 @@ final class NewTabLoadTask extends FeedTask {
 		}
 
         this.fragment.adapter.notifyDataSetChanged();
-        this.fragment.swipeRefreshLayout.setRefreshing(false);
+        this.fragment.refreshLayout.setRefreshing(false);
         this.fragment.loading = false;
         this.fragment.incrementPage();
     }
 
     @Override
     public final void onPreExecute() {
-    	this.fragment.swipeRefreshLayout.setRefreshing(true);
+    	this.fragment.refreshLayout.setRefreshing(true);
     	// Stays true until onFeedLoaded clears it.
     	this.fragment.loading = true;
     }

@@ -69,7 +69,7 @@ public class NewWallActivity extends android.support.v7.app.d {
             CoverFragment coverFragment = (CoverFragment) coverFragmentFactory.a(coverPager.getCurrentItem());
             Bundle args = coverFragment.i;
             Cover cover = args != null ? (Cover) args.getParcelable("resId") : null;
-            String coverId = cover.id;
+            String coverId = String.valueOf(cover.coverId);
             Log.d("walls", "Selected cover: " + coverId);
 
 

@@ -25,11 +25,11 @@ final class TopItemClickListener implements AdapterView.OnItemClickListener {
             // Opens CommentsActivity with the tapped post's fields under the keys below.
             Intent intent = new Intent(this.activity.getApplicationContext(), CommentsActivity.class);
             intent.putExtra("wallname", post.wallName);
-            intent.putExtra("postid", post.id);
+            intent.putExtra("postid", post.postId);
             intent.putExtra("posttext", post.text);
             intent.putExtra("likes", post.likes);
-            intent.putExtra("comments", post.comments);
-            intent.putExtra("isliked", post.liked);
+            intent.putExtra("comments", post.commentCount);
+            intent.putExtra("isliked", post.isLiked);
             this.activity.startActivity(intent);
         }
     }

@@ -6,9 +6,9 @@ final class UpvoteClickListener implements View.OnClickListener  {
 
     final CommentsAdapter adapter;
     final CommentViewHolder holder;
-    final Model.Wall comment;
+    final com.velbefen.Model.Wall comment;
 
-    UpvoteClickListener(CommentsAdapter commentsAdapter, CommentViewHolder viewHolder, Model.Wall item)
+    UpvoteClickListener(CommentsAdapter commentsAdapter, CommentViewHolder viewHolder, com.velbefen.Model.Wall item)
     {
         adapter = commentsAdapter;
         holder = viewHolder;
@@ -18,7 +18,7 @@ final class UpvoteClickListener implements View.OnClickListener  {
     @Override
     public final void onClick(View view)
     {
-        adapter.vote(holder, comment.id, Model.Vote.UPVOTE);
+        adapter.vote(holder, comment.id, com.velbefen.Model.Vote.UPVOTE);
     }
 
 }

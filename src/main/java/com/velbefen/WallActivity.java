@@ -59,16 +59,16 @@ public class WallActivity extends android.support.v7.app.d {
         builder.gravity = Gravity.BOTTOM | Gravity.END;
         FloatingActionButton fab = builder.setMargins(0, 0).build();
         buttonContainer.addView(fab);
-        fab.setOnClickListener(new WallFabClickListener(activity));
+        fab.setOnClickListener(new WallPostClickListener(activity));
         if (title != null && !title.equalsIgnoreCase("null")) {
             titleView.setText(title);
         }
         // Relies on imageLoader and displayOptions, which stay null until onCreate has run once.
-        imageLoader.a(imageUrl, headerImage, displayOptions, new HeaderImageLoadingListener(activity, headerImage),
-                new HeaderImageProgressListener(activity));
+        imageLoader.a(imageUrl, headerImage, displayOptions, new WallImageLoadListener(activity, headerImage),
+                new WallProgressListener(activity));
         if (!subscribed) {
             subscribeImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_action_star_rate));
-            subscribeButton.setOnClickListener(new SubscribeClickListener(activity, subscribeImage));
+            subscribeButton.setOnClickListener(new WallStarClickListener(activity, subscribeImage));
         } else {
             subscribeImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_toggle_star));
         }
@@ -79,7 +79,7 @@ public class WallActivity extends android.support.v7.app.d {
      * Sends the static wallId, not an id tied to this header.
      */
     static void subscribe(WallActivity activity, ImageView starView) {
-        new SubscribeTask(activity, MainActivity.getToken(), wallId, starView).execute();
+        new StarToggleTask(activity, MainActivity.getToken(), wallId, starView).execute();
     }
 
     @Override

@@ -27,11 +27,11 @@ final class WallItemClickListener implements AdapterView.OnItemClickListener {
                 Post post = (Post) feedAdapter.getItem(itemPosition);
                 Intent intent = new Intent(this.activity.getApplicationContext(), CommentsActivity.class);
                 intent.putExtra("wallname", post.wallName);
-                intent.putExtra("postid", post.id);
+                intent.putExtra("postid", post.postId);
                 intent.putExtra("posttext", post.text);
                 intent.putExtra("likes", post.likes);
-                intent.putExtra("comments", post.comments);
-                intent.putExtra("isliked", post.liked);
+                intent.putExtra("comments", post.commentCount);
+                intent.putExtra("isliked", post.isLiked);
                 this.activity.startActivity(intent);
             }
         }

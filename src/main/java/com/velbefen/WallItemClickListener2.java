@@ -15,7 +15,7 @@ final class WallItemClickListener2 implements AdapterView.OnItemClickListener  {
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        Model.Location2 location = (Model.Location2)parent.getItemAtPosition(position);
+        com.velbefen.Model.Location2 location = (com.velbefen.Model.Location2)parent.getItemAtPosition(position);
         Intent i = new Intent(fragment.u, com.velbefen.WallActivity.class);
         MainActivity.trackEvent("DiscoverFragment item", "click", "-" + location.title);
         i.putExtra("title", location.title);

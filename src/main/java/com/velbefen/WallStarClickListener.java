@@ -17,6 +17,6 @@ final class WallStarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WallActivity.toggleStar(this.activity, this.imageView);
+        WallActivity.subscribe(this.activity, this.imageView);
     }
 }

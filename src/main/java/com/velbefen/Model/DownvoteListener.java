@@ -18,6 +18,6 @@ final class DownvoteListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		adapter.castVote(this.holder, this.item.id, Vote.DOWNVOTE);
+		adapter.castVote(this.holder, this.item.postId, Vote.DOWNVOTE);
 	}
 }

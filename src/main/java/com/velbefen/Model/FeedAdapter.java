@@ -105,9 +105,9 @@ public final class FeedAdapter extends BaseAdapter {
 		this.boundItem = post;
 		this.position = position;
 
-		holder.title.setText(post.title);
+		holder.title.setText(post.text);
 		holder.title.setTypeface(MainActivity.regularTypeface);
-		holder.likesCount.setText("" + post.likesCount);
+		holder.likesCount.setText("" + post.likes);
 		holder.likesCount.setTypeface(MainActivity.regularTypeface);
 
 		// Visibility 4 is View.INVISIBLE, which hides the icon but keeps its space; 0 is VISIBLE.
@@ -125,11 +125,11 @@ public final class FeedAdapter extends BaseAdapter {
 		holder.wallName.setText(post.wallName);
 		holder.wallName.setTypeface(MainActivity.regularTypeface);
 
-		updateVoteIcons(holder, post.vote);
+		updateVoteIcons(holder, post.voteStatus);
 
 		// Buttons stay enabled only while the post is not voted, so a post takes one vote from
 		// this screen.
-		if (post.vote != Vote.NOT_VOTED) {
+		if (post.voteStatus != Vote.NOT_VOTED) {
 			holder.upvoteButton.setEnabled(false);
 			holder.downvoteButton.setEnabled(false);
 		} else {
@@ -146,7 +146,7 @@ public final class FeedAdapter extends BaseAdapter {
 		Resources resources = this.context.getResources();
 		// post.created is taken as seconds since the epoch. Example: an age of 5400 s is under one
 		// day, and 1.5 hours rounds to 2.
-		long age = System.currentTimeMillis() / 1000L - post.created;
+		long age = System.currentTimeMillis() / 1000L - post.time;
 		String dateText;
 		if (age <= 60L) {
 			dateText = resources.getString(R.string.time_now);

@@ -11,4 +11,5 @@ public final class Location2 {
 	public double latitude;
 	public long created;
 	public String author;
+	public long postsCount;
 }

@@ -18,6 +18,6 @@ final class UpvoteListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		adapter.castVote(this.holder, this.item.id, Vote.UPVOTE);
+		adapter.castVote(this.holder, this.item.postId, Vote.UPVOTE);
 	}
 }

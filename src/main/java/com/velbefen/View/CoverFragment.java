@@ -23,7 +23,7 @@ public final class CoverFragment extends Fragment {
     static f_2 imageLoader;
     static d_2 displayOptions;
     static g_2 loaderConfig;
-    private ImageView imageView;
+    ImageView imageView;
     private Cover cover;
 
     public static CoverFragment newInstance(Cover cover) {

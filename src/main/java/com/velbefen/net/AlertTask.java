@@ -43,6 +43,8 @@ public class AlertTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("post_id", String.valueOf(postId)));
             if (commentId != 0)
                 nameValuePairs.add(new BasicNameValuePair("comment_id", String.valueOf(commentId)));
+            if (extraId != 0)
+                nameValuePairs.add(new BasicNameValuePair("wall_id", String.valueOf(extraId)));
 
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse resp = client.execute(post);

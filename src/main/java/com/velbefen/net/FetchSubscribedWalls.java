@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.velbefen.Constants;
-import com.velbefen.Model.Location;
+import com.velbefen.Model.Location2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -40,7 +40,7 @@ public class FetchSubscribedWalls extends AsyncTask {
      * an empty list.
      */
     private ArrayList loadSubscribedWalls() {
-        ArrayList<Location> results = null;
+        ArrayList<Location2> results = null;
 
         if (isCancelled()) {
 
@@ -60,18 +60,18 @@ public class FetchSubscribedWalls extends AsyncTask {
 
                 // parse to JSON array
                 JSONArray postsArray = new JSONObject(jsonString).getJSONArray("walls");
-                ArrayList<Location> walls = new ArrayList<Location>();
+                ArrayList<Location2> walls = new ArrayList<Location2>();
                 // For each object (wall) in the array
                 for (int i = 0; i < postsArray.length(); i++) {
                     JSONObject postInfo = postsArray.getJSONObject(i);
                     // create location and add to results
-                    Location location = new Location();
+                    Location2 location = new Location2();
                     // A wall_id that is not a whole number throws, and the whole list is dropped.
-                    location.wallId = Long.parseLong(postInfo.getString("wall_id"));
+                    location.id = Long.parseLong(postInfo.getString("wall_id"));
                     location.title = postInfo.getString("title");
                     // postsCount is not read from this reply, so it stays unset on these
                     // locations.
-                    location.image = postInfo.getString("image");
+                    location.address = postInfo.getString("image");
                     walls.add(location);
                 }
                 results = walls;

@@ -81,12 +81,12 @@ public class FetchTopPosts extends AsyncTask {
                         post.text = postInfo.getString("text");
                         // votes and post_id are read as strings and then parsed. A non-numeric
                         // value throws, and the whole fetch returns null.
-                        post.votes = Integer.parseInt(postInfo.getString("votes"));
+                        post.likes = Integer.parseInt(postInfo.getString("votes"));
                         post.postId = Long.parseLong(postInfo.getString("post_id"));
                         // vote_status is optional and defaults to 0 when absent.
                         post.voteStatus = Vote.fromValue(postInfo.optInt("vote_status", 0));
                         post.wallName = postInfo.getString("wall_name");
-                        post.commentsCount =Long.parseLong(postInfo.getString("comments"));
+                        post.commentCount =Long.parseLong(postInfo.getString("comments"));
                         post.time = postInfo.getLong("time");
                         posts.add(post);
                     }

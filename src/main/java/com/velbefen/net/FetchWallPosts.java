@@ -65,27 +65,27 @@ public class FetchWallPosts extends AsyncTask {
                 FeedPage wallPage = new FeedPage();
                 JSONObject wallInfo = rootJSONObject.getJSONObject("info");
                 // getBoolean accepts a JSON boolean or the strings "true" and "false".
-                wallPage.subscribed = wallInfo.getBoolean("issubscribed");
-                wallPage.title = wallInfo.getString("title");
-                wallPage.description = wallInfo.getString("description");
-                wallPage.image = wallInfo.getString("image");
-                wallPage.posts = new ArrayList<Post>();
+                wallPage.hasMore = wallInfo.getBoolean("issubscribed");
+                wallPage.name = wallInfo.getString("title");
+                wallPage.cursor = wallInfo.getString("description");
+                wallPage.slug = wallInfo.getString("image");
+                wallPage.items = new ArrayList<Post>();
                 JSONArray postsArray = rootJSONObject.getJSONArray("feed");
                 // For each object (post) in the array
                 for (int i = 0; i < postsArray.length(); i++) {
                     JSONObject postInfo = postsArray.getJSONObject(i);
                     Post post = new Post();
                     post.text = postInfo.getString("text");
-                    post.votes = Integer.parseInt(postInfo.getString("votes"));
+                    post.likes = Integer.parseInt(postInfo.getString("votes"));
                     post.postId = Long.parseLong(postInfo.getString("post_id"));
                     post.voteStatus = Vote.fromValue(postInfo.optInt("vote_status", 0));
                     // wall_id is parsed from its string form, so a non-numeric value throws.
                     post.wallId = Long.parseLong(postInfo.getString("wall_id"));
                     post.wallName = postInfo.getString("wall_name");
                     // getLong accepts either a JSON number or a numeric string for comments.
-                    post.commentsCount = postInfo.getLong("comments");
+                    post.commentCount = postInfo.getLong("comments");
                     post.time = postInfo.getLong("time");
-                    wallPage.posts.add(post);
+                    wallPage.items.add(post);
                 }
                 results = wallPage;
 

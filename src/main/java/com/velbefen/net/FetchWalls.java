@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.velbefen.Constants;
-import com.velbefen.Model.Location;
+import com.velbefen.Model.Location2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -43,7 +43,7 @@ public class FetchWalls extends AsyncTask {
      * an empty list.
      */
     private ArrayList loadWalls() {
-        ArrayList<Location> results = null;
+        ArrayList<Location2> results = null;
 
         if (isCancelled()) {
 
@@ -63,20 +63,20 @@ public class FetchWalls extends AsyncTask {
 
                 // parse to JSON array
                 JSONArray postsArray = new JSONObject(jsonString).getJSONArray("walls");
-                ArrayList<Location> walls = new ArrayList<Location>();
+                ArrayList<Location2> walls = new ArrayList<Location2>();
                 // For each object (wall) in the array
                 for (int i = 0; i < postsArray.length(); i++) {
                     JSONObject postInfo = postsArray.getJSONObject(i);
                     // create location and add to results
-                    Location location = new Location();
+                    Location2 location = new Location2();
                     // wall_id and posts_count go through Long.parseLong on their string form. "12"
                     // parses, but "12.0" throws NumberFormatException and the whole list becomes
                     // null.
-                    location.wallId = Long.parseLong(postInfo.getString("wall_id"));
+                    location.id = Long.parseLong(postInfo.getString("wall_id"));
                     location.title = postInfo.getString("title");
                     location.postsCount = Long.parseLong(postInfo.getString("posts_count"));
                     // The image value is stored exactly as the server sends it.
-                    location.image = postInfo.getString("image");
+                    location.address = postInfo.getString("image");
                     walls.add(location);
                 }
                 results = walls;
