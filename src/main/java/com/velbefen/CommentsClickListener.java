@@ -11,7 +11,7 @@ final class CommentsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the click to the static CommentsActivity.onSendClicked.
+        // Passes the click to the static CommentsActivity.sendComment.
         CommentsActivity.sendComment(this.activity);
     }
 }

@@ -16,7 +16,7 @@ import com.velbefen.Model.Location2;
 import java.util.List;
 
 /**
- * Grid of DiscoverItem tiles. Each tile has a title and an image loaded through imageLoader, with
+ * Grid of Location2 tiles. Each tile has a title and an image loaded through imageLoader, with
  * a progress bar while the image loads.
  */
 public final class DiscoverGridAdapter extends BaseAdapter {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Passes the star image to WallActivity.toggleStar so it can update that view.
+ * Passes the star image to WallActivity.subscribe so it can update that view.
  */
 final class WallStarClickListener implements View.OnClickListener {
     final WallActivity activity;

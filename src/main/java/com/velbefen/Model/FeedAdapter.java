@@ -144,7 +144,7 @@ public final class FeedAdapter extends BaseAdapter {
 
 		// relative age of the post: now, minutes, hours, days (under 15) or weeks
 		Resources resources = this.context.getResources();
-		// post.created is taken as seconds since the epoch. Example: an age of 5400 s is under one
+		// post.time is taken as seconds since the epoch. Example: an age of 5400 s is under one
 		// day, and 1.5 hours rounds to 2.
 		long age = System.currentTimeMillis() / 1000L - post.time;
 		String dateText;

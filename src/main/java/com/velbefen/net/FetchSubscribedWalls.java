@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists the walls the token's user subscribes to, as Location objects, for
+ * Lists the walls the token's user subscribes to, as Location2 objects, for
  * onSubscribedWallsLoaded.
  */
 public class FetchSubscribedWalls extends AsyncTask {

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists the walls of a university near a coordinate as Location objects for onWallsLoaded.
+ * Lists the walls of a university near a coordinate as Location2 objects for onWallsLoaded.
  */
 public class FetchWalls extends AsyncTask {
     private String url;
