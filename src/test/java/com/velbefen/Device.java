@@ -27,12 +27,13 @@ import java.util.function.BooleanSupplier;
 final class Device {
     static ApiServer server;
 
-    /** Starts the API stand-in once and points the app's API URLs at it. */
+    /** Starts a fresh API stand-in, in place of any earlier one, and points the app's API URLs at it. */
     static ApiServer startServer() throws IOException {
-        if (server == null) {
-            server = new ApiServer();
-            server.start();
+        if (server != null) {
+            server.stop();
         }
+        server = new ApiServer();
+        server.start();
         String api = server.baseUrl() + "ver3/";
         Constants.USER_URL = api + "user/";
         Constants.POST_URL = api + "post/";
