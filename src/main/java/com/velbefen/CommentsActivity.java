@@ -144,7 +144,7 @@ public class CommentsActivity extends android.support.v7.app.d implements androi
 
                 CommentsActivity.postId = postid2;
 
-                new CommentsLoadTask(this, MainActivity.getToken(), postid2).execute();
+                new CommentsLoadTask(this, MainActivity.loadToken(getApplicationContext()), postid2).execute();
             } catch (Exception e) {
             }
         } else {

@@ -15,7 +15,7 @@ final class FeedFabClickListener implements View.OnClickListener {
         MainActivity.trackEvent("NewTabFragment FAB", "click", "-");
         Intent intent = new Intent(fragment.u, PostActivity.class);
         // A wall id of 0 is sent from the main feed.
-        intent.putExtra("wallId", 0L);
+        intent.putExtra("wallid", 0L);
         int requestCode = Constants.REQUEST_CODE;
         // Throws when the fragment is detached. Otherwise the result returns to FeedFragment under
         // Constants.REQUEST_CODE.

@@ -32,7 +32,6 @@ public final class FeedFragment extends Fragment implements android.support.v4.w
     ArrayList items = null;
     boolean loading = false;
     boolean loadingMore = false;
-    boolean reachedEnd = false;
     int lastFirstVisible = 0;
     boolean scrollingUp = false;
     /**

@@ -25,7 +25,7 @@ final class NewTabLoadTask extends FeedTask {
 		// An empty page marks the end of the feed, but the page counter below is still advanced.
 		if (posts.size() == 0) {
 			Log.d("walls", "Result 0");
-			this.fragment.reachedEnd = true;
+			this.fragment.loadingMore = true;
 		}
 
 		for (Post post : (ArrayList<Post>) posts) {

@@ -37,8 +37,7 @@ public final class FeedAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Set on every getView call to the row just bound; VoteTask writes its result through these
-	 * when a vote succeeds.
+	 * Set on every getView call to the row just bound.
 	 */
 	Post boundItem;
 	int position;

@@ -28,8 +28,9 @@ final class VoteTask extends com.velbefen.net.VoteTask {
 			this.adapter.updateVoteIcons(this.holder, this.vote2);
 
 			if (this.adapter.items != null) {
-				this.adapter.boundItem.voteStatus = this.vote2;
-				((Post) this.adapter.items.get(this.adapter.position)).voteStatus = this.vote2;
+				for (Object item : this.adapter.items) {
+					if (((Post) item).postId == this.postId) ((Post) item).voteStatus = this.vote2;
+				}
 			}
 
 			// The count is read back from the label, so the label must hold a plain integer; an

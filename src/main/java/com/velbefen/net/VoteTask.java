@@ -22,7 +22,7 @@ import com.velbefen.Model.Vote;
 
 public class VoteTask extends AsyncTask {
     String token;
-    long postId;
+    protected long postId;
     long commentId;
     Vote vote;
 
