@@ -3,16 +3,22 @@ package com.velbefen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.velbefen.server.ApiServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +53,43 @@ final class Device {
         Constants.FEED_URL = api + "feed/";
         Constants.UNIVERSITY_URL = api + "university/";
         return server;
+    }
+
+    /** Sends the name/value pairs to the stand-in's API, as a query for GET, else as a form; returns its JSON reply. */
+    static JSONObject call(String method, String path, String... pairs) throws IOException, JSONException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+        }
+        boolean get = method.equals("GET");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "ver3/" + path + (get ? "?" + form : "")).openConnection();
+        connection.setRequestMethod(method);
+        if (!get) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The token the stand-in gives the device uid. */
+    static String token(String uid) throws IOException, JSONException {
+        return call("POST", "user/new/", "uid", uid, "key", "k").getString("token");
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The state a first start leaves, the token and university 1 stored, then MainActivity as the launcher starts it. */
+    static MainActivity signIn(String token) {
+        prefs().edit().putString(Constants.TOKEN_KEY, token).putString(Constants.UNIVERSITY_KEY, "1").commit();
+        return launch().get();
     }
 
     static void setAndroidId(String id) {
@@ -92,6 +140,15 @@ final class Device {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         settle();
         return controller;
+    }
+
+    /** A finger drawn across the view from one point to another, then lifted; the main looper runs after it. */
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, toX, toY, 0));
+        settle();
     }
 
     /** Saves the activity's window as target/screens/<name>.png and returns the file. */

@@ -1,5 +1,9 @@
 package com.velbefen;
 
+import static com.velbefen.Device.call;
+import static com.velbefen.Device.now;
+import static com.velbefen.Device.prefs;
+import static com.velbefen.Device.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,12 +15,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 import com.google.android.gms.analytics.p;
 import com.velbefen.View.KarmaWtfDialog;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +83,7 @@ public class MainScreenTest {
         assertNotNull(pager.findViewById(R.id.my_comments_info));
         pager.setCurrentItem(0);
         assertNull(pager.findViewById(R.id.my_comments_info));
-        swipe(pager, 300, 40);
+        Device.drag(pager, 300, 100, 40, 100);
         assertEquals(1, pager.getCurrentItem());
         assertNotNull(pager.findViewById(R.id.feed_list_view));
 
@@ -150,7 +146,7 @@ public class MainScreenTest {
     @Test
     public void myCommentsListsOwnPostsAndInfoStaysHidden() throws Exception {
         String token = token("device-1");
-        http("POST", "post/create/", "token=" + token + "&university_id=1&text=mine");
+        call("POST", "post/create/", "token", token, "university_id", "1", "text", "mine");
         Device.server.seedPost("1", "someone else's", now());
         MainActivity main = signedIn();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
@@ -265,14 +261,13 @@ public class MainScreenTest {
     @Test
     public void karmaIgnoresDefaultFifty() throws Exception {
         String token = token("device-1");
-        String id = new JSONObject(http("POST", "post/create/", "token=" + token + "&university_id=1&text=mine"))
-                .getString("post_id");
+        long id = call("POST", "post/create/", "token", token, "university_id", "1", "text", "mine").getLong("post_id");
         prefs().edit().putString(Constants.KARMA_KEY, "12").commit();
         MainActivity main = signedIn();
         TextView karma = main.findViewById(R.id.toolbar_karma_value);
         assertEquals("12", karma.getText().toString());
 
-        vote(token("voter"), Long.parseLong(id));
+        vote(token("voter"), id);
         pull(main);
         Device.waitFor(() -> karma.getText().toString().equals("51"));
         assertEquals("51", prefs().getString(Constants.KARMA_KEY, null));
@@ -293,16 +288,7 @@ public class MainScreenTest {
     }
 
     private static MainActivity signedIn() throws Exception {
-        prefs().edit().putString(Constants.TOKEN_KEY, token("device-1")).putString(Constants.UNIVERSITY_KEY, "1").commit();
-        return Device.launch().get();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
+        return Device.signIn(token("device-1"));
     }
 
     private static ListView feedList(Activity main) {
@@ -329,41 +315,10 @@ public class MainScreenTest {
     }
 
     private static void pull(Activity main) {
-        View layout = main.findViewById(R.id.pager).findViewById(R.id.swipe_container);
-        touch(layout, MotionEvent.ACTION_DOWN, 100, 10);
-        touch(layout, MotionEvent.ACTION_MOVE, 100, 300);
-        touch(layout, MotionEvent.ACTION_UP, 100, 300);
-    }
-
-    private static void swipe(View pager, float fromX, float toX) {
-        touch(pager, MotionEvent.ACTION_DOWN, fromX, 100);
-        touch(pager, MotionEvent.ACTION_MOVE, toX, 100);
-        touch(pager, MotionEvent.ACTION_UP, toX, 100);
-        Device.settle();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    private static String token(String uid) throws Exception {
-        return new JSONObject(http("POST", "user/new/", "uid=" + uid + "&key=k")).getString("token");
+        Device.drag(main.findViewById(R.id.pager).findViewById(R.id.swipe_container), 100, 10, 100, 300);
     }
 
     private static void vote(String token, long postId) throws Exception {
-        http("POST", "post/vote/", "token=" + token + "&post_id=" + postId + "&type=1");
-    }
-
-    private static String http(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Device.server.baseUrl() + "ver3/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        call("POST", "post/vote/", "token", token, "post_id", "" + postId, "type", "1");
     }
 }

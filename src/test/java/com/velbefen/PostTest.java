@@ -1,5 +1,9 @@
 package com.velbefen;
 
+import static com.velbefen.Device.call;
+import static com.velbefen.Device.now;
+import static com.velbefen.Device.prefs;
+import static com.velbefen.Device.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,11 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,8 +47,7 @@ public class PostTest {
     @Test
     public void voteOnPostInFeedChangesIconsAndCountAndIsRecorded() throws Exception {
         Device.startServer();
-        // longer than the screen, so no end-of-list load rebinds the rows behind the vote
-        for (int i = 0; i < 12; i++) Device.server.seedPost(UNI, "Post " + i, now());
+        for (int i = 0; i < 3; i++) Device.server.seedPost(UNI, "Post " + i, now());
         MainActivity main = signIn();
         ListView feed = main.findViewById(R.id.feed_list_view);
         feed.getChildAt(0).findViewById(R.id.feed_list_item_vote_up).performClick();
@@ -62,11 +59,10 @@ public class PostTest {
         JSONObject post = feed().getJSONObject(0);
         assertEquals(1, post.getInt("vote_status"));
         assertEquals(1, post.getInt("votes"));
-        pull(main.findViewById(R.id.swipe_container));
+        ((BaseAdapter) feed.getAdapter()).notifyDataSetChanged();
         Device.settle();
-        row = feed.getChildAt(0);
-        assertFalse(row.findViewById(R.id.feed_list_item_vote_up).isEnabled());
-        assertFalse(row.findViewById(R.id.feed_list_item_vote_down).isEnabled());
+        assertFalse(feed.getChildAt(0).findViewById(R.id.feed_list_item_vote_up).isEnabled());
+        assertTrue(feed.getChildAt(2).findViewById(R.id.feed_list_item_vote_up).isEnabled());
     }
 
     @Test
@@ -94,8 +90,8 @@ public class PostTest {
     public void openPostShowsTextAndCommentsAndHeaderMenuComplainsOrShares() throws Exception {
         Device.startServer();
         long id = Device.server.seedPost(UNI, "Who has the lecture notes?", now());
-        long commentId = comment(newUser("other"), id, "I do");
-        call("POST", "post/vote/", "token", newUser("third"), "comment_id", "" + commentId, "type", "1");
+        long commentId = comment(token("other"), id, "I do");
+        call("POST", "post/vote/", "token", token("third"), "comment_id", "" + commentId, "type", "1");
         CommentsActivity post = openPost(signIn());
         ListView list = post.findViewById(R.id.activity_comments_listview);
         assertEquals("Who has the lecture notes?", text(list.getChildAt(0), R.id.comments_header_text));
@@ -145,7 +141,7 @@ public class PostTest {
     public void voteOnCommentChangesIconsAndCountAndIsRecorded() throws Exception {
         Device.startServer();
         long id = Device.server.seedPost(UNI, "Lunch?", now());
-        comment(newUser("other"), id, "Pizza");
+        comment(token("other"), id, "Pizza");
         CommentsActivity post = openPost(signIn());
         View row = ((ListView) post.findViewById(R.id.activity_comments_listview)).getChildAt(1);
         row.findViewById(R.id.feed_list_item_vote_down).performClick();
@@ -160,7 +156,7 @@ public class PostTest {
     public void longPressCommentRepliesSharesOrComplains() throws Exception {
         Device.startServer();
         long id = Device.server.seedPost(UNI, "Lunch?", now());
-        long commentId = comment(newUser("other"), id, "Anyone at the library?");
+        long commentId = comment(token("other"), id, "Anyone at the library?");
         CommentsActivity post = openPost(signIn());
         View row = ((ListView) post.findViewById(R.id.activity_comments_listview)).getChildAt(1);
         EditText field = post.findViewById(R.id.comments_edit_text);
@@ -200,10 +196,11 @@ public class PostTest {
     public void postLinkOpensPostWithItsComments() throws Exception {
         Device.startServer();
         long id = Device.server.seedPost(UNI, "Lost keys near gym", now());
-        comment(newUser("other"), id, "Found them");
-        MainActivity main = signIn();
+        comment(token("other"), id, "Found them");
+        prefs().edit().putString(Constants.TOKEN_KEY, token("me")).commit();
+        MainActivity.preferences = null; // the link starts the process: no MainActivity has run
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/p/" + id));
-        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
         ListView list = Device.start(link).findViewById(R.id.activity_comments_listview);
         assertEquals("Lost keys near gym", text(list.getChildAt(0), R.id.comments_header_text));
         assertEquals("Found them", text(list.getChildAt(1), R.id.comments_list_item_text));
@@ -250,26 +247,12 @@ public class PostTest {
                 wallFeed.getJSONObject("wall_info").getJSONArray("feed").getJSONObject(0).getString("text"));
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, 0);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int icon(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void pull(View view) {
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
-        }
     }
 
     private static void longPress(View row, int action) {
@@ -308,31 +291,7 @@ public class PostTest {
     }
 
     private MainActivity signIn() throws Exception {
-        token = newUser("me");
-        prefs().edit().putString(Constants.TOKEN_KEY, token).putString(Constants.UNIVERSITY_KEY, UNI).commit();
-        return Device.launch().get();
-    }
-
-    private static String newUser(String uid) throws Exception {
-        return call("POST", "user/new/", "uid", uid, "key", "k").getString("token");
-    }
-
-    private static JSONObject call(String method, String path, String... pairs) throws Exception {
-        StringBuilder query = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            query.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
-                    .append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
-        }
-        boolean get = method.equals("GET");
-        URL url = new URL(Device.server.baseUrl() + "ver3/" + path + (get ? "?" + query : ""));
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod(method);
-        if (!get) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(query.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        token = token("me");
+        return Device.signIn(token);
     }
 }

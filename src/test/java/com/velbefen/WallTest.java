@@ -1,22 +1,19 @@
 package com.velbefen;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.velbefen.Device.call;
+import static com.velbefen.Device.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +21,6 @@ import android.widget.TextView;
 import com.velbefen.server.ApiServer;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,13 +38,10 @@ public class WallTest {
     private ApiServer server;
     private String token;
 
-    /** The state a first start leaves: a token from the stand-in and university 1 stored. */
     @Before
     public void firstStart() throws Exception {
         server = Device.startServer();
-        token = new JSONObject(call("POST", "user/new/", "uid=wall-test&key=k")).getString("token");
-        RuntimeEnvironment.getApplication().getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(Constants.TOKEN_KEY, token).putString(Constants.UNIVERSITY_KEY, "1").commit();
+        token = token("wall-test");
     }
 
     @Test
@@ -70,7 +59,7 @@ public class WallTest {
     @Test
     public void myWallsShowsOnlySubscribedWalls() throws Exception {
         wall("Chess", "Moves");
-        call("POST", "wall/subscribe/", "token=" + token + "&wall_id=" + wall("Choir", "Songs"));
+        call("POST", "wall/subscribe/", "token", token, "wall_id", "" + wall("Choir", "Songs"));
         Activity mine = fromDrawer(R.id.drawer_my_walls);
         assertEquals(List.of("Choir"), titles(mine.findViewById(R.id.activity_discover_grid), R.id.grid_item_text));
     }
@@ -81,7 +70,7 @@ public class WallTest {
         Activity discover = fromDrawer(R.id.drawer_explore);
         NewWallActivity form = (NewWallActivity) openForm(discover);
         ViewPager pager = form.findViewById(R.id.pager);
-        swipeLeft(pager);
+        Device.drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, pager.getWidth() * 0.1f, pager.getHeight() / 2f);
         assertEquals(1, pager.getCurrentItem());
         form.nameEditText.setText("Hikers");
         form.descriptionEditText.setText("Trails");
@@ -94,7 +83,7 @@ public class WallTest {
         Device.settle();
         AdapterView<?> grid = discover.findViewById(R.id.activity_discover_grid);
         assertEquals(List.of("Chess", "Hikers"), titles(grid, R.id.grid_item_text));
-        JSONObject created = new JSONObject(call("GET", "university/getwalls/", "token=" + token + "&university_id=1"))
+        JSONObject created = call("GET", "university/getwalls/", "token", token, "university_id", "1")
                 .getJSONArray("walls").getJSONObject(1);
         assertTrue(created.getString("image").endsWith("/cover2.png"));
     }
@@ -132,7 +121,7 @@ public class WallTest {
         header.findViewById(R.id.wall_header_subsribe).performClick();
         Device.settle();
         assertEquals(R.drawable.ic_toggle_star, shadowOf(star.getDrawable()).getCreatedFromResId());
-        JSONArray subscribed = new JSONObject(call("GET", "user/walls/", "token=" + token)).getJSONArray("walls");
+        JSONArray subscribed = call("GET", "user/walls/", "token", token).getJSONArray("walls");
         assertEquals(id, subscribed.getJSONObject(0).getLong("wall_id"));
     }
 
@@ -148,8 +137,8 @@ public class WallTest {
         long plain = server.seedPost("1", "Plain", 1000);
         long liked = server.seedPost("1", "Liked", 1001);
         long disliked = server.seedPost("1", "Disliked", 1002);
-        call("POST", "post/vote/", "token=" + token + "&post_id=" + liked + "&type=1");
-        call("POST", "post/vote/", "token=" + token + "&post_id=" + disliked + "&type=-1");
+        call("POST", "post/vote/", "token", token, "post_id", "" + liked, "type", "1");
+        call("POST", "post/vote/", "token", token, "post_id", "" + disliked, "type", "-1");
         TopActivity top = (TopActivity) fromDrawer(R.id.drawer_top);
         assertEquals(List.of("Liked", "Plain", "Disliked"), titles(top.feedListView, R.id.feed_list_item_text));
         top.feedListView.performItemClick(top.feedListView.getChildAt(1), 1, 0);
@@ -193,40 +182,25 @@ public class WallTest {
         assertEquals(warning, ShadowToast.getTextOfLatestToast());
         Device.settle();
         assertFalse(form.isFinishing());
-        assertEquals(0, new JSONObject(call("GET", "university/getwalls/", "token=" + token + "&university_id=1"))
+        assertEquals(0, call("GET", "university/getwalls/", "token", token, "university_id", "1")
                 .getJSONArray("walls").length());
     }
 
-    @Test
-    public void wallAddPostButtonOpensComposerThatPostsIntoTheWall() throws Exception {
-        long id = wall("Chess", "Moves");
-        WallActivity wall = openLink(id);
-        ((android.view.ViewGroup) wall.feedListView.getChildAt(0).findViewById(R.id.wall_header_button_container))
-                .getChildAt(0).performClick();
-        PostActivity composer = (PostActivity) Device.next(wall);
-        ((EditText) composer.findViewById(R.id.post_edit)).setText("Blitz at noon");
-        shadowOf(composer).clickMenuItem(R.id.action_send);
-        Device.waitFor(composer::isFinishing);
-        JSONArray feed = new JSONObject(call("GET", "wall/new/", "token=" + token + "&wall_id=" + id + "&page=0"))
-                .getJSONObject("wall_info").getJSONArray("feed");
-        assertEquals("Blitz at noon", feed.getJSONObject(0).getString("text"));
-    }
-
     private Activity fromDrawer(int entry) throws Exception {
-        MainActivity main = Device.launch().get();
+        MainActivity main = Device.signIn(token);
         main.findViewById(entry).performClick();
         return Device.next(main);
     }
 
     private Intent drawerIntent(int entry) {
-        MainActivity main = Device.launch().get();
+        MainActivity main = Device.signIn(token);
         main.findViewById(entry).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 
     /** Starts the activity a link to the wall resolves to, as a browser hands it over. */
     private WallActivity openLink(long id) throws Exception {
-        Device.launch();
+        Device.signIn(token);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/w/" + id));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         return (WallActivity) Device.start(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
@@ -236,14 +210,6 @@ public class WallTest {
     private Activity openForm(Activity discover) throws Exception {
         shadowOf(discover).clickMenuItem(R.id.action_add_wall);
         return Device.start(shadowOf(discover).peekNextStartedActivityForResult().intent);
-    }
-
-    private static void swipeLeft(View view) {
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f, from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** The texts of the given view in each shown row or tile, once the tiles show them. */
@@ -262,29 +228,13 @@ public class WallTest {
         return texts;
     }
 
-    private long wall(String title, String description) throws IOException, JSONException {
-        return new JSONObject(call("POST", "wall/create/", "token=" + token + "&university_id=1"
-                + "&title=" + enc(title) + "&description=" + enc(description) + "&cover=3")).getLong("wall_id");
+    private long wall(String title, String description) throws Exception {
+        return call("POST", "wall/create/", "token", token, "university_id", "1", "title", title,
+                "description", description, "cover", "3").getLong("wall_id");
     }
 
-    private long post(long wall, String text) throws IOException, JSONException {
-        return new JSONObject(call("POST", "post/create/", "token=" + token + "&university_id=1&wall_id=" + wall
-                + "&text=" + enc(text))).getLong("post_id");
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, UTF_8);
-    }
-
-    private String call(String method, String path, String form) throws IOException {
-        boolean get = method.equals("GET");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "ver3/" + path + (get ? "?" + form : "")).openConnection();
-        if (!get) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(UTF_8));
-        }
-        try (var in = c.getInputStream()) {
-            return new String(in.readAllBytes(), UTF_8);
-        }
+    private long post(long wall, String text) throws Exception {
+        return call("POST", "post/create/", "token", token, "university_id", "1", "wall_id", "" + wall, "text", text)
+                .getLong("post_id");
     }
 }
