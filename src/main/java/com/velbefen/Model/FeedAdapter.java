@@ -37,12 +37,6 @@ public final class FeedAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Set on every getView call to the row just bound.
-	 */
-	Post boundItem;
-	int position;
-
-	/**
 	 * Any value other than UPVOTE or DOWNVOTE, including null, shows both icons unselected.
 	 */
 	final void updateVoteIcons(ViewHolder holder, Vote vote) {
@@ -100,9 +94,6 @@ public final class FeedAdapter extends BaseAdapter {
 		}
 
 		Post post = (Post) this.items.get(position);
-
-		this.boundItem = post;
-		this.position = position;
 
 		holder.title.setText(post.text);
 		holder.title.setTypeface(MainActivity.regularTypeface);
