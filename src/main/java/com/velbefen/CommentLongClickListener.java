@@ -18,8 +18,7 @@ final class CommentLongClickListener implements AdapterView.OnItemLongClickListe
         MainActivity.trackEvent("CommentsActivity ListView", "long click", "-");
         // Items in this list must be Wall objects.
         Wall comment = (Wall) parent.getAdapter().getItem(position);
-        // The dialog is built on the static CommentsActivity.appContext.
-        AlertDialog.Builder builder = new AlertDialog.Builder(CommentsActivity.appContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.appContext);
         builder.setItems(R.array.comment_actions, new CommentActionListener(this, comment));
         builder.create().show();
         // Returning false leaves the long press unconsumed, so an item click may still follow on

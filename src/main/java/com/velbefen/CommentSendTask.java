@@ -33,7 +33,7 @@ final class CommentSendTask extends CommentTask {
         }
         else
         {
-            Toast.makeText(CommentsActivity.appContext, activity.getString(R.string.error_sending_comment), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.appContext, activity.getString(R.string.error_sending_comment), Toast.LENGTH_SHORT).show();
             activity.sendButton.setVisibility(View.VISIBLE);
             activity.sendProgressBar.setVisibility(View.INVISIBLE);
         }

@@ -19,10 +19,11 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class CommentsActivity extends android.support.v7.app.d implements android.support.v4.widget.bn {
 
-    static long postId;
+    long postId;
     ListView commentsListView;
     CommentsAdapter adapter;
     ProgressBar sendProgressBar;
@@ -36,7 +37,7 @@ public class CommentsActivity extends android.support.v7.app.d implements androi
     static Resources resources;
     // We need SwipeRefreshLayout for swipe to reload
     SwipeRefreshLayout swipeRefreshLayout;
-    static Context appContext;
+    Context appContext;
 
     static void sendComment(CommentsActivity activity) {
         String text = activity.commentEditText.getText().toString();
@@ -54,7 +55,7 @@ public class CommentsActivity extends android.support.v7.app.d implements androi
             } else {
                 activity.sendButton.setVisibility(View.INVISIBLE);
                 activity.sendProgressBar.setVisibility(View.VISIBLE);
-                new CommentSendTask(activity, MainActivity.getToken(), postId, text, text).execute();
+                new CommentSendTask(activity, MainActivity.getToken(), activity.postId, text, text).execute();
             }
         }
     }
@@ -64,7 +65,7 @@ public class CommentsActivity extends android.support.v7.app.d implements androi
                 .hideSoftInputFromWindow(activity.commentEditText.getWindowToken(), 0);
     }
 
-    public static long getPostId() {
+    public long getPostId() {
         return postId;
     }
 
@@ -142,10 +143,12 @@ public class CommentsActivity extends android.support.v7.app.d implements androi
 
                 Log.d("walls intent", postid2 + " ");
 
-                CommentsActivity.postId = postid2;
+                postId = postid2;
 
                 new CommentsLoadTask(this, MainActivity.loadToken(getApplicationContext()), postid2).execute();
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+                finish();
             }
         } else {
 

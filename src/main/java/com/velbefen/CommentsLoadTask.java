@@ -18,8 +18,7 @@ final class CommentsLoadTask extends PostInfoTask {
         // A null post leaves the activity unchanged.
         if (post != null) {
             this.activity.postText = post.text;
-            // postId is static, so every CommentsActivity instance shares this value.
-            CommentsActivity.postId = post.postId;
+            this.activity.postId = post.postId;
             this.activity.commentCount = post.commentCount;
             this.activity.likeCount = post.likes;
             // Runs after all fields are set, so the refresh sees the loaded values.

@@ -25,7 +25,7 @@ final class CommentsLoadTask2 extends CommentsTask {
         activity.commentsListView.setAdapter(null);
 
         activity.swipeRefreshLayout.setRefreshing(false);
-        activity.adapter = new CommentsAdapter(CommentsActivity.appContext, comments);
+        activity.adapter = new CommentsAdapter(activity.appContext, comments);
         activity.commentsListView.setAdapter(activity.adapter);
 
         if (activity.loading) {

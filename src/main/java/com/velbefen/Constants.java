@@ -8,12 +8,12 @@ public final class Constants {
 
     private static String API_VERSION = "ver3";
     public static String TOKEN_KEY = "token";
-    public static String USER_URL = "http://api.anonboard.example/" + API_VERSION + "/user/";
-    public static String POST_URL = "http://api.anonboard.example/" + API_VERSION + "/post/";
-    public static String WALL_URL = "http://api.anonboard.example/" + API_VERSION + "/wall/";
-    public static String USER_WALLS_URL = "http://api.anonboard.example/" + API_VERSION + "/user/walls/";
-    public static String FEED_URL = "http://api.anonboard.example/" + API_VERSION + "/feed/";
-    public static String UNIVERSITY_URL = "http://api.anonboard.example/" + API_VERSION + "/university/";
+    public static String USER_URL = "https://api.anonboard.example/" + API_VERSION + "/user/";
+    public static String POST_URL = "https://api.anonboard.example/" + API_VERSION + "/post/";
+    public static String WALL_URL = "https://api.anonboard.example/" + API_VERSION + "/wall/";
+    public static String USER_WALLS_URL = "https://api.anonboard.example/" + API_VERSION + "/user/walls/";
+    public static String FEED_URL = "https://api.anonboard.example/" + API_VERSION + "/feed/";
+    public static String UNIVERSITY_URL = "https://api.anonboard.example/" + API_VERSION + "/university/";
     public static String PREFS_NAME = "wallsSharedPrefs";
     public static String UNIVERSITY_KEY = "universoty";
     public static String IS_ADMIN_KEY = "isAdmin";

@@ -23,10 +23,11 @@ final class FeedTokenTask extends AuthTask {
 
     @Override
     public final void onAuthResult(ErrorResponse result) {
-        // On status "error" only a toast is shown, and the deferred task is not run.
+        // On status "error" a toast is shown, the spinner stops, and the deferred task is not run.
         if (result.status.equals("error")) {
             // Failed to get token
             Toast.makeText(fragment.u, fragment.u.getString(R.string.err_authorization), Toast.LENGTH_SHORT).show();
+            fragment.refreshLayout.setRefreshing(false);
 
         } else {
             // Success, save token
@@ -46,7 +47,7 @@ final class FeedTokenTask extends AuthTask {
             // runs.
             task.uriBuilder.appendQueryParameter("token", token);
             task.url = task.uriBuilder.build().toString();
-            Log.d("walls get comments", task.url);
+            Log.d("walls get comments", task.url.replaceAll("token=[^&]*", "token=***"));
             task.execute();
         }
     }
@@ -58,7 +59,7 @@ final class FeedTokenTask extends AuthTask {
 
     @Override
     public final void onPreExecute() {
-        // The spinner shows during the token request. The success path turns it off.
+        // The spinner shows during the token request. Both paths turn it off.
         fragment.refreshLayout.setRefreshing(true);
     }
 }

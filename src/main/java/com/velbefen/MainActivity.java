@@ -298,7 +298,7 @@ public class MainActivity extends android.support.v7.app.d implements ActionBar.
             alert.setTitle(R.string.app_name);
             alert.setMessage(getString(R.string.rate_dialog_text));
             alert.setPositiveButton(getString(R.string.rate_dialog_yes), new RateDialogYesListener(this, this));
-            alert.setNegativeButton(getString(R.string.rate_dialog_no), new LogoutConfirmListener(this));
+            alert.setNegativeButton(getString(R.string.rate_dialog_no), new RateDialogNoListener(this));
             alert.setOnCancelListener(new MainCancelListener(this));
 
             try {
@@ -406,6 +406,14 @@ public class MainActivity extends android.support.v7.app.d implements ActionBar.
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {

@@ -65,7 +65,7 @@ public class NewWallActivity extends android.support.v7.app.d {
         if (id == android.R.id.home) {
             handled = true;
             finish();
-        } else if (id == R.id.action_send) {
+        } else if (id == R.id.action_send && coverFragmentFactory != null) {
             CoverFragment coverFragment = (CoverFragment) coverFragmentFactory.a(coverPager.getCurrentItem());
             Bundle args = coverFragment.i;
             Cover cover = args != null ? (Cover) args.getParcelable("resId") : null;
@@ -84,7 +84,7 @@ public class NewWallActivity extends android.support.v7.app.d {
 
                 t.show();
             } else {
-                MainActivity.trackEvent("NewWallActivity wall", "create", " " + nameEditText);
+                MainActivity.trackEvent("NewWallActivity wall", "create", " " + wallName);
 
 
                 new NewWallCreateTask(this, MainActivity.getToken(), MainActivity.getUniversity(), wallName, wallDescription, coverId, MainActivity.getLatitude(), MainActivity.getLongitude()).execute();

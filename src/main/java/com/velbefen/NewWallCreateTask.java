@@ -1,6 +1,7 @@
 package com.velbefen;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.velbefen.net.CreateWall;
 
@@ -16,12 +17,16 @@ final class NewWallCreateTask extends CreateWall {
     @Override
     public final void onWallCreated(Boolean created) {
         super.onWallCreated(created);
-        MainActivity.trackEvent("NewWallActivity wall", "creatED", " " + this.activity.nameEditText);
+        MainActivity.trackEvent("NewWallActivity wall", "creatED", " " + this.activity.nameEditText.getText());
         // Re-enables the first menu item that onPreExecute disabled.
         this.activity.optionsMenu.getItem(0).setEnabled(true);
+        // On failure the form stays open with what was entered.
+        if (!created.booleanValue()) {
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent();
-        // The activity finishes with RESULT_CODE and a REFRESH_CODE extra, whatever value created
-        // holds.
+        // On success the activity finishes with RESULT_CODE and a REFRESH_CODE extra.
         intent.putExtra("code", Constants.REFRESH_CODE);
         this.activity.setResult(Constants.RESULT_CODE, intent);
         this.activity.finish();

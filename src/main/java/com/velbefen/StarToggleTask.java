@@ -25,12 +25,13 @@ final class StarToggleTask  extends SubscribeWall {
 	@Override
 	public final void onPostExecute(Object result) {
 		this.onSubscribed((Boolean) result);
-
+		this.imageView.setEnabled(true);
 	}
 
 	@Override
 	public final void onPreExecute() {
-		// Disabled while the request runs, so repeated taps cannot start a second request.
+		// Disabled while the request runs, so repeated taps cannot start a second request; enabled
+		// again when it ends.
 		this.imageView.setEnabled(false);
 	}
 }

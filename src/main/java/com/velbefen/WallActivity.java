@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.a.a.b.d.a;
 import com.a.a.b.d_2;
@@ -24,7 +25,7 @@ import com.velbefen.View.FloatingActionButton;
 
 /**
  * Screen for one wall: a list header with title, image and subscribe star, then the wall's feed.
- * The image loader, its options and wallId are static, so every instance shares them.
+ * The image loader and its options are static, so every instance shares them.
  */
 public class WallActivity extends android.support.v7.app.d {
 
@@ -34,11 +35,7 @@ public class WallActivity extends android.support.v7.app.d {
     static g_2 imageLoaderConfig;
 
     static boolean configured = false;
-    /**
-     * Static, so subscribe, share and complain always use the id set by the most recently created
-     * WallActivity.
-     */
-    static long wallId;
+    long wallId;
     int feedPage = 0;
 
     /**
@@ -75,11 +72,8 @@ public class WallActivity extends android.support.v7.app.d {
         return header;
     }
 
-    /**
-     * Sends the static wallId, not an id tied to this header.
-     */
     static void subscribe(WallActivity activity, ImageView starView) {
-        new StarToggleTask(activity, MainActivity.getToken(), wallId, starView).execute();
+        new StarToggleTask(activity, MainActivity.getToken(), activity.wallId, starView).execute();
     }
 
     @Override
@@ -134,13 +128,15 @@ public class WallActivity extends android.support.v7.app.d {
 
         feedListView = (ListView) findViewById(R.id.feed_list_view);
         // For VIEW intents the id is the text after the last '/' in the data URI. For example
-        // ".../w/42" gives 42. A null URI or a non-numeric tail is caught and leaves wallId at its
-        // previous value.
+        // ".../w/42" gives 42. A null URI or a non-numeric tail shows an error and closes the screen.
         if(Intent.ACTION_VIEW.equals(action)) {
             try {
                 String dataString = intent.getDataString();
                 wallId = Long.parseLong(dataString.substring(dataString.lastIndexOf("/") + 1, dataString.length()));
             } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
             } else {
                 // A missing extra gives 0.

@@ -12,10 +12,9 @@ final class WallPostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens PostActivity for the static WallActivity.wallId. PostSendTask answers with
-        // REQUEST_CODE.
+        // Opens PostActivity for this screen's wall. PostSendTask answers with REQUEST_CODE.
         Intent intent = new Intent(this.activity.getApplicationContext(), PostActivity.class);
-        intent.putExtra("wallid", WallActivity.wallId);
+        intent.putExtra("wallid", this.activity.wallId);
         this.activity.startActivityForResult(intent, Constants.REQUEST_CODE);
     }
 }

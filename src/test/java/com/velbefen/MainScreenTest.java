@@ -31,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -105,28 +107,30 @@ public class MainScreenTest {
 
     @Test
     public void newFeedLoadsRefreshesAndOpensComposer() throws Exception {
-        Device.server.seedPost("1", "first", now());
+        Device.server.seedPost("1", "Invalid first", now());
         Device.server.seedPost("2", "elsewhere", now());
         prefs().edit().putString(Constants.UNIVERSITY_KEY, "1").commit();
         MainActivity main = Device.launch().get();
         ListView list = feedList(main);
         Device.waitFor(() -> list.getAdapter() != null);
-        assertEquals(List.of("first"), texts(list));
+        assertEquals(List.of("Invalid first"), texts(list));
         assertEquals(token("device-1"), prefs().getString(Constants.TOKEN_KEY, null));
 
         Device.server.seedPost("1", "second", now());
         pull(main);
         Device.waitFor(() -> list.getAdapter() != null);
-        assertEquals(List.of("second", "first"), texts(list));
+        assertEquals(List.of("second", "Invalid first"), texts(list));
 
-        ((ViewGroup) main.findViewById(R.id.fab_container)).getChildAt(0).performClick();
+        View fab = ((ViewGroup) main.findViewById(R.id.fab_container)).getChildAt(0);
+        assertEquals((int) (72 * main.getResources().getDisplayMetrics().density + 0.5f), fab.getWidth());
+        fab.performClick();
         ShadowActivity.IntentForResult composer = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(PostActivity.class.getName(), composer.intent.getComponent().getClassName());
 
         Device.server.seedPost("1", "third", now());
         shadowOf(main).receiveResult(composer.intent, Constants.REQUEST_CODE, new Intent().putExtra("code", Constants.REFRESH_CODE));
         Device.waitFor(() -> list.getAdapter() != null);
-        assertEquals(List.of("third", "second", "first"), texts(list));
+        assertEquals(List.of("third", "second", "Invalid first"), texts(list));
     }
 
     @Test
@@ -146,13 +150,13 @@ public class MainScreenTest {
     @Test
     public void myCommentsListsOwnPostsAndInfoStaysHidden() throws Exception {
         String token = token("device-1");
-        call("POST", "post/create/", "token", token, "university_id", "1", "text", "mine");
+        call("POST", "post/create/", "token", token, "university_id", "1", "text", "Invalid mine");
         Device.server.seedPost("1", "someone else's", now());
         MainActivity main = signedIn();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         ListView list = feedList(main);
         Device.waitFor(() -> list.getAdapter() != null);
-        assertEquals(List.of("mine"), texts(list));
+        assertEquals(List.of("Invalid mine"), texts(list));
 
         View info = main.findViewById(R.id.my_comments_info);
         assertEquals(View.VISIBLE, info.getVisibility());
@@ -195,8 +199,11 @@ public class MainScreenTest {
         AlertDialog no = ShadowAlertDialog.getLatestAlertDialog();
         no.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Device.settle();
-        assertNull(prefs().getString(Constants.TOKEN_KEY, null));
+        assertEquals(token("device-1"), prefs().getString(Constants.TOKEN_KEY, null));
+        Device.launch();
+        assertEquals(no, ShadowAlertDialog.getLatestAlertDialog());
 
+        prefs().edit().putBoolean("want_to_rate", true).commit();
         Device.launch();
         AlertDialog cancelled = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(cancelled != no);
@@ -231,6 +238,27 @@ public class MainScreenTest {
     }
 
     @Test
+    public void feedAndTopKeepTokenWhenHostIsUnreachable() throws Exception {
+        Constants.FEED_URL = "http://offline.invalid/ver3/feed/";
+        MainActivity main = signedIn();
+        Device.waitFor(() -> feedList(main).getAdapter() != null);
+        main.findViewById(R.id.drawer_top).performClick();
+        Device.next(main);
+        Device.waitFor(() -> main.getString(R.string.error_occured).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(token("device-1"), prefs().getString(Constants.TOKEN_KEY, null));
+    }
+
+    @Test
+    public void locationUpdatesStopWhenMainScreenIsDestroyed() throws Exception {
+        prefs().edit().putString(Constants.TOKEN_KEY, token("device-1")).putString(Constants.UNIVERSITY_KEY, "1").commit();
+        ActivityController<MainActivity> main = Device.launch();
+        ShadowLocationManager location = shadowOf(MainActivity.locationManager);
+        assertEquals(List.of(main.get().locationListener), location.getLocationUpdateListeners());
+        main.pause().stop().destroy();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void feedShowsRelativeTimeBuckets() throws Exception {
         String[][] cases = {{"30", "now"}, {"2700", "45 min"}, {"5400", "2 h"}, {"82800", "23 h"},
                 {"129600", "2 d"}, {"1209600", "14 d"}, {"1382400", "2 wk"}};
@@ -256,6 +284,8 @@ public class MainScreenTest {
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getString(Constants.TOKEN_KEY, null));
         assertNull(feedList(main).getAdapter());
+        ViewGroup swipe = main.findViewById(R.id.pager).findViewById(R.id.swipe_container);
+        assertEquals(View.GONE, swipe.getChildAt(swipe.getChildCount() - 1).getVisibility());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,17 +194,26 @@ public class PostTest {
     }
 
     @Test
-    public void postLinkOpensPostWithItsComments() throws Exception {
+    public void postLinkOpensPostWithItsCommentsAndKeepsItWhenAnotherOpens() throws Exception {
         Device.startServer();
         long id = Device.server.seedPost(UNI, "Lost keys near gym", now());
+        long other = Device.server.seedPost(UNI, "Bike for sale", now());
         comment(token("other"), id, "Found them");
-        prefs().edit().putString(Constants.TOKEN_KEY, token("me")).commit();
+        token = token("me");
+        prefs().edit().putString(Constants.TOKEN_KEY, token).commit();
         MainActivity.preferences = null; // the link starts the process: no MainActivity has run
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/p/" + id));
-        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
-        ListView list = Device.start(link).findViewById(R.id.activity_comments_listview);
+        Activity post = openLink(id);
+        ListView list = post.findViewById(R.id.activity_comments_listview);
         assertEquals("Lost keys near gym", text(list.getChildAt(0), R.id.comments_header_text));
         assertEquals("Found them", text(list.getChildAt(1), R.id.comments_list_item_text));
+
+        openLink(other);
+        ((EditText) post.findViewById(R.id.comments_edit_text)).setText("Thanks");
+        post.findViewById(R.id.comments_send_comment).performClick();
+        Device.settle();
+        assertEquals(2, comments(id).length());
+        assertEquals(0, comments(other).length());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, line.msg.contains(token));
     }
 
     @Test
@@ -259,6 +269,12 @@ public class PostTest {
         row.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(action);
         Device.settle();
+    }
+
+    private static Activity openLink(long postId) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/p/" + postId));
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        return Device.start(link);
     }
 
     private static CommentsActivity openPost(MainActivity main) throws Exception {

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -121,26 +122,38 @@ public class WallTest {
         header.findViewById(R.id.wall_header_subsribe).performClick();
         Device.settle();
         assertEquals(R.drawable.ic_toggle_star, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertTrue(star.isEnabled());
         JSONArray subscribed = call("GET", "user/walls/", "token", token).getJSONArray("walls");
         assertEquals(id, subscribed.getJSONObject(0).getLong("wall_id"));
     }
 
     @Test
-    public void wallLinkOpensThatWall() throws Exception {
-        wall("Chess", "Moves");
-        View header = openLink(wall("Choir", "Songs")).feedListView.getChildAt(0);
+    public void wallLinkOpensThatWallKeepsItWhenAnotherOpensAndRefusesABadId() throws Exception {
+        long chess = wall("Chess", "Moves");
+        long choir = wall("Choir", "Songs");
+        Device.signIn(token);
+        WallActivity first = openLink("" + choir);
+        View header = first.feedListView.getChildAt(0);
         assertEquals("Songs", ((TextView) header.findViewById(R.id.wall_header_title)).getText().toString());
+
+        openLink("" + chess);
+        shadowOf(first).clickMenuItem(R.id.action_wall_share);
+        assertTrue(shadowOf(first).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("/w/" + choir));
+
+        WallActivity bad = openLink("chess");
+        assertTrue(bad.isFinishing());
+        assertEquals(bad.getString(R.string.error_occured), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void topListsPostsByVotesAndATapOpensOne() throws Exception {
-        long plain = server.seedPost("1", "Plain", 1000);
+        long plain = server.seedPost("1", "Invalid ticket", 1000);
         long liked = server.seedPost("1", "Liked", 1001);
         long disliked = server.seedPost("1", "Disliked", 1002);
         call("POST", "post/vote/", "token", token, "post_id", "" + liked, "type", "1");
         call("POST", "post/vote/", "token", token, "post_id", "" + disliked, "type", "-1");
         TopActivity top = (TopActivity) fromDrawer(R.id.drawer_top);
-        assertEquals(List.of("Liked", "Plain", "Disliked"), titles(top.feedListView, R.id.feed_list_item_text));
+        assertEquals(List.of("Liked", "Invalid ticket", "Disliked"), titles(top.feedListView, R.id.feed_list_item_text));
         top.feedListView.performItemClick(top.feedListView.getChildAt(1), 1, 0);
         assertEquals(plain, shadowOf(top).getNextStartedActivity().getLongExtra("postid", 0));
     }
@@ -169,8 +182,17 @@ public class WallTest {
     }
 
     @Test
-    public void wallFormToastsWhenNameOrDescriptionIsEmpty() throws Exception {
-        NewWallActivity form = (NewWallActivity) openForm(fromDrawer(R.id.drawer_explore));
+    public void wallFormToastsWhenNameOrDescriptionIsEmptyOrTheServerRefuses() throws Exception {
+        Activity discover = fromDrawer(R.id.drawer_explore);
+        shadowOf(discover).clickMenuItem(R.id.action_add_wall);
+        Intent open = shadowOf(discover).peekNextStartedActivityForResult().intent;
+        NewWallActivity early = Robolectric.buildActivity(NewWallActivity.class, open).create().get();
+        early.nameEditText.setText("Hikers");
+        early.descriptionEditText.setText("Trails");
+        shadowOf(early).clickMenuItem(R.id.action_send); // the covers' reply waits on the main looper
+        assertFalse(early.isFinishing());
+
+        NewWallActivity form = (NewWallActivity) openForm(discover);
         String warning = form.getString(R.string.please_enter_wall_name);
         form.descriptionEditText.setText("Trails");
         shadowOf(form).clickMenuItem(R.id.action_send);
@@ -181,6 +203,13 @@ public class WallTest {
         shadowOf(form).clickMenuItem(R.id.action_send);
         assertEquals(warning, ShadowToast.getTextOfLatestToast());
         Device.settle();
+        assertFalse(form.isFinishing());
+
+        form.nameEditText.setText(" ");
+        form.descriptionEditText.setText("Trails");
+        shadowOf(form).clickMenuItem(R.id.action_send);
+        Device.settle();
+        assertEquals(form.getString(R.string.error_occured), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(0, call("GET", "university/getwalls/", "token", token, "university_id", "1")
                 .getJSONArray("walls").length());
@@ -199,8 +228,7 @@ public class WallTest {
     }
 
     /** Starts the activity a link to the wall resolves to, as a browser hands it over. */
-    private WallActivity openLink(long id) throws Exception {
-        Device.signIn(token);
+    private static WallActivity openLink(String id) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/w/" + id));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         return (WallActivity) Device.start(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));

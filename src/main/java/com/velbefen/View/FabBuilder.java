@@ -39,6 +39,7 @@ public final class FabBuilder {
 		// icon must be a BitmapDrawable and must be set before build.
 		fab.setFloatingActionButtonDrawable(icon);
 		this.layoutParams.gravity = gravity;
+		fab.setLayoutParams(this.layoutParams);
 		activity.findViewById(android.R.id.content);
 		return fab;
 	}

@@ -27,7 +27,7 @@ public class ActivityTask extends AsyncTask {
 
 
         url = uriBuilder.build().toString();
-        Log.d("walls", url);
+        Log.d("walls", url.replaceAll("token=[^&]*", "token=***"));
     }
 
     private ArrayList fetchActivity() {
@@ -43,10 +43,11 @@ public class ActivityTask extends AsyncTask {
             while ((line = in.readLine()) != null) {
                 builder.append(line);
             }
+            in.close();
 
             String response_str = builder.toString();
 
-            if (!response_str.contains("Invalid")) {
+            if (!new JSONObject(response_str).has("response")) {
                 JSONObject json = (JSONObject) new JSONObject(response_str);
                 JSONArray result_array = json.getJSONArray("active_feed");
                 ArrayList<Post> posts = new ArrayList<Post>();

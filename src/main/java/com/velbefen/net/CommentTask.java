@@ -14,6 +14,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 import com.velbefen.Constants;
 
@@ -49,7 +50,8 @@ public class CommentTask extends AsyncTask {
 
             HttpResponse resp = client.execute(post);
             String respStr = EntityUtils.toString(resp.getEntity());
-            r = true;
+            JSONObject error = new JSONObject(respStr).optJSONObject("response");
+            r = error == null || !error.optString("type").equals("error");
 
             Log.d("walls", respStr + " ");
 

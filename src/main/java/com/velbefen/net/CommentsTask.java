@@ -30,7 +30,7 @@ public class CommentsTask extends AsyncTask {
         builder.appendQueryParameter("post_id", String.valueOf(postId));
 
         url = builder.build().toString();
-        Log.d("walls get comments", url);
+        Log.d("walls get comments", url.replaceAll("token=[^&]*", "token=***"));
     }
 
     private ArrayList fetchComments() {
@@ -46,6 +46,7 @@ public class CommentsTask extends AsyncTask {
             while ((line = in.readLine()) != null) {
                 builder.append(line);
             }
+            in.close();
 
             String response_str = builder.toString();
             JSONObject json = (JSONObject) new JSONObject(response_str);

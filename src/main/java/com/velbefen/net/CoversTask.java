@@ -27,7 +27,7 @@ public class CoversTask extends AsyncTask {
 
 
         url = builder.build().toString();
-        Log.d("walls getCovers", url);
+        Log.d("walls getCovers", url.replaceAll("token=[^&]*", "token=***"));
     }
 
     private ArrayList getCovers() {
@@ -43,6 +43,7 @@ public class CoversTask extends AsyncTask {
             while ((line = in.readLine()) != null) {
                 builder.append(line);
             }
+            in.close();
 
             String response_str = builder.toString();
             JSONObject json = (JSONObject) new JSONObject(response_str);

@@ -15,6 +15,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 import com.velbefen.Constants;
 
@@ -43,7 +44,8 @@ public class CreateWall extends AsyncTask {
 
 
     /**
-     * Returns true when the request completes, false on any exception, and null when cancelled.
+     * Returns true when the server accepts the wall, false on an error reply or any exception, and
+     * null when cancelled.
      */
     private Boolean createWall() {
         Boolean itWorked = true;
@@ -65,10 +67,13 @@ public class CreateWall extends AsyncTask {
                 nameValuePairs.add(new BasicNameValuePair("latitude", String.valueOf(latitude)));
                 nameValuePairs.add(new BasicNameValuePair("longitude", String.valueOf(longitude)));
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
-                // Any HTTP status counts as success. Only an exception turns the result to false.
+                // A reply whose response type is "error", or an exception, turns the result to false.
                 HttpResponse response = client.execute(httpPost);
                 HttpEntity responseEntity = response.getEntity();
-                Log.d("walls", EntityUtils.toString(responseEntity) + " ");
+                String reply = EntityUtils.toString(responseEntity);
+                Log.d("walls", reply + " ");
+                JSONObject error = new JSONObject(reply).optJSONObject("response");
+                itWorked = error == null || !error.optString("type").equals("error");
             } catch (Exception e) {
                 // Log exception
                 Log.e("walls", e.toString() + " ");

@@ -40,7 +40,7 @@ public class FeedTask extends AsyncTask {
         uriBuilder.appendQueryParameter("longitude", String.valueOf(longitude));
 
         url = uriBuilder.build().toString();
-        Log.d("walls", url);
+        Log.d("walls", url.replaceAll("token=[^&]*", "token=***"));
     }
 
     private ArrayList fetchFeed() {
@@ -58,9 +58,10 @@ public class FeedTask extends AsyncTask {
                 while ((line = in.readLine()) != null) {
                     builder.append(line);
                 }
+                in.close();
 
                 String response_str = builder.toString();
-                if (!response_str.contains("Invalid")) {
+                if (!new JSONObject(response_str).has("response")) {
                     JSONObject json = (JSONObject) new JSONObject(response_str);
                     JSONArray result_array = json.getJSONArray("feed");
                     ArrayList<Post> posts = new ArrayList<Post>();
@@ -87,8 +88,7 @@ public class FeedTask extends AsyncTask {
                 MainActivity.clearToken();
                 Log.e("walls", "FileNotFoundExc. Probably token is invalid " + e.toString() + " ");
             } catch (UnknownHostException e) {
-                MainActivity.clearToken();
-                Log.e("walls", "FileNotFoundExc. Probably token is invalid " + e.toString() + " ");
+                Log.e("walls", e.toString() + " ");
             } catch (Exception e) {
                 Log.e("walls", e.toString() + " ");
             }

@@ -55,6 +55,7 @@ public class FetchNearbyUniversities extends AsyncTask{
             while ((line = r.readLine()) != null) {
                 total.append(line);
             }
+            r.close();
             String jsonString = total.toString();
                 // parse to JSON array and create list
             JSONArray postsArray = new JSONObject(jsonString).getJSONArray("univers");

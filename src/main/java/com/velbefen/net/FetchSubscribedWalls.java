@@ -56,6 +56,7 @@ public class FetchSubscribedWalls extends AsyncTask {
                 while ((line = r.readLine()) != null) {
                     total.append(line);
                 }
+                r.close();
                 String jsonString = total.toString();
 
                 // parse to JSON array

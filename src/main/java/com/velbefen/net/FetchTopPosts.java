@@ -44,7 +44,7 @@ public class FetchTopPosts extends AsyncTask {
 
 
     /**
-     * Returns null when cancelled, when the reply contains "Invalid", or on any exception.
+     * Returns null when cancelled, when the reply is an error response, or on any exception.
      * Otherwise it returns a list, which is empty if the feed array is empty.
      */
     private ArrayList fetchTopPosts() {
@@ -65,10 +65,11 @@ public class FetchTopPosts extends AsyncTask {
                 while ((line = r.readLine()) != null) {
                     total.append(line);
                 }
+                r.close();
                 String jsonString = total.toString();
 
                 // check if token is invalid, the get feed json object
-                if (jsonString.contains("Invalid")) {
+                if (new JSONObject(jsonString).has("response")) {
                      /* Token is invalid */
                 } else {
 
@@ -97,9 +98,8 @@ public class FetchTopPosts extends AsyncTask {
                     MainActivity.clearToken();
                     Log.e("walls", "FileNotFoundExc. Probably token is invalid " + e.toString() + " ");
                 } catch (UnknownHostException e) {
-                    // An unknown host clears the token the same way as a not-found reply.
-                    MainActivity.clearToken();
-                    Log.e("walls", "FileNotFoundExc. Probably token is invalid " + e.toString() + " ");
+                    // An unknown host means no network, not a bad token, so the token stays.
+                    Log.e("walls", e.toString() + " ");
                 } catch (Exception e) {
                 Log.e("walls", e.toString() + " ");
             }

@@ -57,6 +57,7 @@ public class FetchWallPosts extends AsyncTask {
                 while ((line = r.readLine()) != null) {
                     total.append(line);
                 }
+                r.close();
                 String jsonString = total.toString();
                 Log.d("walls", " walGetPosts" + jsonString);
 

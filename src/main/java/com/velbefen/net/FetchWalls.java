@@ -59,6 +59,7 @@ public class FetchWalls extends AsyncTask {
                 while ((line = r.readLine()) != null) {
                     total.append(line);
                 }
+                r.close();
                 String jsonString = total.toString();
 
                 // parse to JSON array

@@ -36,6 +36,7 @@ public class KarmaTask extends AsyncTask {
             while ((line = in.readLine()) != null) {
                 builder.append(line);
             }
+            in.close();
 
             String response_str = builder.toString();
             JSONObject json = (JSONObject) new JSONObject(response_str);

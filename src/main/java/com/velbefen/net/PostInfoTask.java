@@ -27,7 +27,7 @@ public class PostInfoTask extends AsyncTask {
         builder.appendQueryParameter("post_id", String.valueOf(postId));
 
         url = builder.build().toString();
-        Log.d("walls getinfo", url);
+        Log.d("walls getinfo", url.replaceAll("token=[^&]*", "token=***"));
     }
 
     private Post fetchPost() {
@@ -43,6 +43,7 @@ public class PostInfoTask extends AsyncTask {
             while ((line = in.readLine()) != null) {
                 builder.append(line);
             }
+            in.close();
 
             String response_str = builder.toString();
             Log.d("walls", response_str);

@@ -54,6 +54,7 @@ public class VoteTask extends AsyncTask {
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse resp = client.execute(post);
             String respStr = EntityUtils.toString(resp.getEntity());
+            client.getConnectionManager().shutdown();
             Log.d("walls", respStr);
 
             JSONObject j = new JSONObject(respStr);

@@ -2,17 +2,17 @@ package com.velbefen;
 
 import android.content.DialogInterface;
 
-final class LogoutConfirmListener implements DialogInterface.OnClickListener  {
+final class RateDialogNoListener implements DialogInterface.OnClickListener  {
 
     final MainActivity activity;
 
-    LogoutConfirmListener(MainActivity mainActivity)  {
+    RateDialogNoListener(MainActivity mainActivity)  {
         activity = mainActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which)    {
-        MainActivity.clearToken();
+        MainActivity.disableRatePrompt();
     }
 
 }
