@@ -47,8 +47,8 @@ public class ActivityTask extends AsyncTask {
 
             String response_str = builder.toString();
 
-            if (!new JSONObject(response_str).has("response")) {
-                JSONObject json = (JSONObject) new JSONObject(response_str);
+            JSONObject json = (JSONObject) new JSONObject(response_str);
+            if (!json.has("response")) {
                 JSONArray result_array = json.getJSONArray("active_feed");
                 ArrayList<Post> posts = new ArrayList<Post>();
 

@@ -61,8 +61,8 @@ public class FeedTask extends AsyncTask {
                 in.close();
 
                 String response_str = builder.toString();
-                if (!new JSONObject(response_str).has("response")) {
-                    JSONObject json = (JSONObject) new JSONObject(response_str);
+                JSONObject json = (JSONObject) new JSONObject(response_str);
+                if (!json.has("response")) {
                     JSONArray result_array = json.getJSONArray("feed");
                     ArrayList<Post> posts = new ArrayList<Post>();
 

@@ -69,11 +69,12 @@ public class FetchTopPosts extends AsyncTask {
                 String jsonString = total.toString();
 
                 // check if token is invalid, the get feed json object
-                if (new JSONObject(jsonString).has("response")) {
+                JSONObject reply = new JSONObject(jsonString);
+                if (reply.has("response")) {
                      /* Token is invalid */
                 } else {
 
-                    JSONArray postsArray = new JSONObject(jsonString).getJSONArray("feed");
+                    JSONArray postsArray = reply.getJSONArray("feed");
                     ArrayList<Post> posts = new ArrayList<Post>();
                     // For each object (post) in the array
                     for (int i = 0; i < postsArray.length(); i++) {
