@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -202,12 +200,12 @@ public class PostTest {
         token = token("me");
         prefs().edit().putString(Constants.TOKEN_KEY, token).commit();
         MainActivity.preferences = null; // the link starts the process: no MainActivity has run
-        Activity post = openLink(id);
+        Activity post = Device.openLink("http://board.example/p/" + id);
         ListView list = post.findViewById(R.id.activity_comments_listview);
         assertEquals("Lost keys near gym", text(list.getChildAt(0), R.id.comments_header_text));
         assertEquals("Found them", text(list.getChildAt(1), R.id.comments_list_item_text));
 
-        openLink(other);
+        Device.openLink("http://board.example/p/" + other);
         ((EditText) post.findViewById(R.id.comments_edit_text)).setText("Thanks");
         post.findViewById(R.id.comments_send_comment).performClick();
         Device.settle();
@@ -244,12 +242,10 @@ public class PostTest {
     @Test
     public void composeFromWallPostsIntoTheWall() throws Exception {
         Device.startServer();
-        MainActivity main = signIn();
+        signIn();
         long wall = call("POST", "wall/create/", "token", token, "university_id", UNI, "title", "Chess",
                 "description", "Games", "cover", "1").getLong("wall_id");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/w/" + wall));
-        link.setComponent(link.resolveActivity(main.getPackageManager()));
-        Activity wallScreen = Device.start(link);
+        Activity wallScreen = Device.openLink("http://board.example/w/" + wall);
         ((ViewGroup) wallScreen.findViewById(R.id.wall_header_button_container)).getChildAt(0).performClick();
         send(Device.next(wallScreen), "Chess club tonight");
         JSONObject wallFeed = call("GET", "wall/new/", "token", token, "wall_id", "" + wall, "page", "0");
@@ -269,12 +265,6 @@ public class PostTest {
         row.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(action);
         Device.settle();
-    }
-
-    private static Activity openLink(long postId) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/p/" + postId));
-        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
-        return Device.start(link);
     }
 
     private static CommentsActivity openPost(MainActivity main) throws Exception {

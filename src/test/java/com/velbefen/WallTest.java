@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -227,11 +225,8 @@ public class WallTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Starts the activity a link to the wall resolves to, as a browser hands it over. */
     private static WallActivity openLink(String id) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://board.example/w/" + id));
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        return (WallActivity) Device.start(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        return (WallActivity) Device.openLink("http://board.example/w/" + id);
     }
 
     /** Taps Explore's add item and starts the wall form with its covers loaded. */
