@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velbefen.Model.Location2;
 
 import java.util.List;
@@ -21,14 +21,14 @@ import java.util.List;
  */
 public final class DiscoverGridAdapter extends BaseAdapter {
     private Context context;
-    f_2 imageLoader;
+    ImageLoader imageLoader;
 
-    d_2 options;
+    DisplayImageOptions options;
 
     List items;
 
 
-    public DiscoverGridAdapter(Context context, List items, f_2 imageLoader, d_2 options) {
+    public DiscoverGridAdapter(Context context, List items, ImageLoader imageLoader, DisplayImageOptions options) {
         this.items = items;
         this.context = context;
         this.imageLoader = imageLoader;
@@ -83,7 +83,7 @@ public final class DiscoverGridAdapter extends BaseAdapter {
         String imageUrl = item.address;
         // New listeners are made on every bind and tied to this holder, so callbacks update the
         // recycled tile's current views.
-        this.imageLoader.a(imageUrl, holder.picture, this.options, new GridImageLoadListener(this, holder), new GridProgressListener(this, holder));
+        this.imageLoader.displayImage(imageUrl, holder.picture, this.options, new GridImageLoadListener(this, holder), new GridProgressListener(this, holder));
         return itemView;
     }
 }

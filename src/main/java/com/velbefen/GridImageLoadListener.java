@@ -1,8 +1,12 @@
 package com.velbefen;
 
-import com.a.a.b.f.c;
+import android.graphics.Bitmap;
+import android.view.View;
 
-final class GridImageLoadListener extends c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class GridImageLoadListener extends SimpleImageLoadingListener {
     final GridItemHolder holder;
     final DiscoverGridAdapter adapter;
 
@@ -16,7 +20,7 @@ final class GridImageLoadListener extends c {
      * progress bar is shown at 0 (0 is VISIBLE).
      */
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         this.holder.picture.setImageDrawable(null);
         this.holder.label.setVisibility(4);
         this.holder.progressBar.setProgress(0);
@@ -24,13 +28,13 @@ final class GridImageLoadListener extends c {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.holder.progressBar.setVisibility(8);
         this.holder.label.setVisibility(0);
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.holder.progressBar.setVisibility(8);
         this.holder.label.setVisibility(0);
     }

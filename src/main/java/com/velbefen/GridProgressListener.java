@@ -1,8 +1,10 @@
 package com.velbefen;
 
-import com.a.a.b.f.b;
+import android.view.View;
 
-final class GridProgressListener implements b {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+final class GridProgressListener implements ImageLoadingProgressListener {
     final DiscoverGridAdapter adapter;
     final GridItemHolder holder;
 
@@ -12,7 +14,7 @@ final class GridProgressListener implements b {
     }
 
     @Override
-    public final void a(int current, int total) {
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Converts to a percentage; 512 of 2048 bytes gives 25.
         this.holder.progressBar.setProgress(Math.round(100.0F * current / total));
     }

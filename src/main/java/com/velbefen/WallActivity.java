@@ -15,11 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d.a;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.velbefen.View.FabBuilder;
 import com.velbefen.View.FloatingActionButton;
 
@@ -29,10 +30,10 @@ import com.velbefen.View.FloatingActionButton;
  */
 public class WallActivity extends android.support.v7.app.d {
 
-    static f_2 imageLoader;
+    static ImageLoader imageLoader;
     ListView feedListView;
-    static d_2 displayOptions;
-    static g_2 imageLoaderConfig;
+    static DisplayImageOptions displayOptions;
+    static ImageLoaderConfiguration imageLoaderConfig;
 
     static boolean configured = false;
     long wallId;
@@ -61,7 +62,7 @@ public class WallActivity extends android.support.v7.app.d {
             titleView.setText(title);
         }
         // Relies on imageLoader and displayOptions, which stay null until onCreate has run once.
-        imageLoader.a(imageUrl, headerImage, displayOptions, new WallImageLoadListener(activity, headerImage),
+        imageLoader.displayImage(imageUrl, headerImage, displayOptions, new WallImageLoadListener(activity, headerImage),
                 new WallProgressListener(activity));
         if (!subscribed) {
             subscribeImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_action_star_rate));
@@ -94,28 +95,29 @@ public class WallActivity extends android.support.v7.app.d {
         String action = intent.getAction();
         // Create global configuration and initialize ImageLoader with this configuration
             if (displayOptions == null) {
-                e_2 optionsBuilder = new e_2();
-                optionsBuilder.h = true;
-                optionsBuilder.i = true;
-                optionsBuilder.m = true;
                 // RGB_565 uses two bytes per pixel instead of four, at the cost of alpha.
-                displayOptions = optionsBuilder.a(Bitmap.Config.RGB_565).a();
+                displayOptions = new DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .considerExifParams(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565).build();
 
             }
         // The loader configuration embeds displayOptions, so the options must be built first.
         if (imageLoaderConfig == null) {
-            com.a.a.b.i configBuilder = new com.a.a.b.i(this);
-            configBuilder.d = displayOptions;
-            com.a.a.b.i orderedBuilder = configBuilder.a().a(com.a.a.b.a.h.a);
-            orderedBuilder.b = true;
-            orderedBuilder.c = new a(this);
-            imageLoaderConfig = orderedBuilder.a(new com.a.a.a.a.b.b()).b();
+            imageLoaderConfig = new ImageLoaderConfiguration.Builder(this)
+                    .defaultDisplayImageOptions(displayOptions)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .tasksProcessingOrder(QueueProcessingType.FIFO)
+                    .writeDebugLogs()
+                    .imageDownloader(new BaseImageDownloader(this))
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator()).build();
 
         }
         // The loader is set up once per process; later instances reuse the first configuration.
         if (imageLoader==null) {
-            imageLoader = f_2.a();
-            imageLoader.a(imageLoaderConfig);
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(imageLoaderConfig);
         }
 
         // fix theme color in the time bar

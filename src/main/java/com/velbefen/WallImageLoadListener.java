@@ -1,13 +1,16 @@
 package com.velbefen;
 
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * a() clears imageView's drawable; b() and c() leave the image untouched.
+ * A load's start clears imageView's drawable; its failure and completion leave the image untouched.
  */
-final class WallImageLoadListener extends c {
+final class WallImageLoadListener extends SimpleImageLoadingListener {
     final WallActivity activity;
     final ImageView imageView;
 
@@ -17,15 +20,15 @@ final class WallImageLoadListener extends c {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         this.imageView.setImageDrawable(null);
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 }

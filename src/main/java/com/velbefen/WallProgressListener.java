@@ -1,11 +1,13 @@
 package com.velbefen;
 
-import com.a.a.b.f.b;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Ignores progress values and only keeps the activity.
  */
-final class WallProgressListener implements b {
+final class WallProgressListener implements ImageLoadingProgressListener {
     final WallActivity activity;
 
     WallProgressListener(WallActivity activity) {
@@ -13,6 +15,6 @@ final class WallProgressListener implements b {
     }
 
     @Override
-    public final void a(int current, int total) {
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
     }
 }

@@ -8,10 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.velbefen.Model.Cover;
 import com.velbefen.R;
 
@@ -20,9 +22,9 @@ import com.velbefen.R;
  * by all instances.
  */
 public final class CoverFragment extends Fragment {
-    static f_2 imageLoader;
-    static d_2 displayOptions;
-    static g_2 loaderConfig;
+    static ImageLoader imageLoader;
+    static DisplayImageOptions displayOptions;
+    static ImageLoaderConfiguration loaderConfig;
     ImageView imageView;
     private Cover cover;
 
@@ -44,24 +46,25 @@ public final class CoverFragment extends Fragment {
 		// Each static is set only while it is still null, so later fragments reuse the first one's
 		// setup.
 		if (displayOptions == null) {
-			e_2 displayOptionsBuilder = new e_2();
-			displayOptionsBuilder.h = true;
-			displayOptionsBuilder.i = true;
-			displayOptionsBuilder.m = true;
 			// RGB_565 uses 2 bytes per pixel, half of ARGB_8888, and has no alpha.
-			displayOptions = displayOptionsBuilder.a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.considerExifParams(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		if (loaderConfig == null) {
-			com.a.a.b.i loaderConfigBuilder = new com.a.a.b.i(activity);
-			loaderConfigBuilder.d = displayOptions;
-			loaderConfigBuilder = loaderConfigBuilder.a().a(com.a.a.b.a.h.a);
-			loaderConfigBuilder.b = true;
-			loaderConfigBuilder.c = new com.a.a.b.d.a(activity);
-			loaderConfig = loaderConfigBuilder.a(new com.a.a.a.a.b.b()).b();
+			loaderConfig = new ImageLoaderConfiguration.Builder(activity)
+					.defaultDisplayImageOptions(displayOptions)
+					.denyCacheImageMultipleSizesInMemory()
+					.tasksProcessingOrder(QueueProcessingType.FIFO)
+					.writeDebugLogs()
+					.imageDownloader(new BaseImageDownloader(activity))
+					.diskCacheFileNameGenerator(new Md5FileNameGenerator()).build();
 		}
 		if (imageLoader == null) {
-			imageLoader = f_2.a();
-			imageLoader.a(loaderConfig);
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(loaderConfig);
 		}
 		return view;
     }
@@ -77,6 +80,6 @@ public final class CoverFragment extends Fragment {
 	public final void c(Bundle bundle) {
 		super.c(bundle);
 		// Needs imageView, the loader and a non-null cover to be set before this runs.
-		imageLoader.a(cover.imageUrl, this.imageView, displayOptions, new CoverLoadListener(this), new ProgressListener(this));
+		imageLoader.displayImage(cover.imageUrl, this.imageView, displayOptions, new CoverLoadListener(this), new ProgressListener(this));
 	}
 }

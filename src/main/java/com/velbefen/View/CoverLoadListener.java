@@ -1,11 +1,16 @@
 package com.velbefen.View;
 
-import com.a.a.b.f.c;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * a() clears the fragment's image when a load starts; b() and c() leave the image untouched.
+ * Clears the fragment's image when a load starts; its failure and completion leave the image
+ * untouched.
  */
-final class CoverLoadListener extends c {
+final class CoverLoadListener extends SimpleImageLoadingListener {
 	final CoverFragment fragment;
 
 	CoverLoadListener(CoverFragment fragment) {
@@ -13,13 +18,13 @@ final class CoverLoadListener extends c {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(String imageUri, View view) {
 		this.fragment.imageView.setImageDrawable(null);
 	}
 
 	@Override
-	public final void b() {}
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 
 	@Override
-	public final void c() {}
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
 }

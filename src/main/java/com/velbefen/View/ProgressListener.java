@@ -1,9 +1,13 @@
 package com.velbefen.View;
 
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 /**
  * Progress callbacks are ignored.
  */
-final class ProgressListener implements com.a.a.b.f.b {
+final class ProgressListener implements ImageLoadingProgressListener {
 	final CoverFragment fragment;
 
 	ProgressListener(CoverFragment fragment) {
@@ -11,5 +15,5 @@ final class ProgressListener implements com.a.a.b.f.b {
 	}
 
 	@Override
-	public final void a(int current, int total) {}
+	public final void onProgressUpdate(String imageUri, View view, int current, int total) {}
 }
