@@ -20,12 +20,10 @@ final class CommentActionListener implements DialogInterface.OnClickListener {
         // which is the index of the chosen entry in comment_actions.
         if (which == 0) {
             MainActivity.trackEvent("CommentsActivity ListView", "click", "-");
-            Log.d("walls", "Listview clicked " + this.comment.body);
-            String body = this.comment.body;
-            String whitespace = "\\s+";
-            // Takes the first word of the body plus ", ", so "alpha beta" gives "alpha, ". A body
+            Log.d("walls", "Listview clicked " + this.comment.author);
+            // Takes the first word of the author plus ", ", so "alpha beta" gives "alpha, ". An author
             // that starts with whitespace gives ", ".
-            String name = body.split(whitespace)[0] + ", ";
+            String name = this.comment.author.split("\\s+")[0] + ", ";
             String currentText = this.longClickListener.activity.commentEditText.getText().toString();
 
             Log.d("walls", "_" + currentText + "_");
@@ -42,7 +40,7 @@ final class CommentActionListener implements DialogInterface.OnClickListener {
             // Shares the comment title wrapped in double quotes as plain text through ACTION_SEND.
             StringBuilder shareText = new StringBuilder();
             shareText.append("\"");
-            shareText.append(this.comment.title);
+            shareText.append(this.comment.text);
             shareText.append("\"");
             intent.putExtra("android.intent.extra.TEXT", shareText.toString());
             intent.setAction("android.intent.action.SEND");

@@ -83,17 +83,17 @@ public final class CommentsAdapter extends BaseAdapter {
             holder = (CommentViewHolder)convertView.getTag();
         }
         com.velbefen.Model.Wall wall = (com.velbefen.Model.Wall)comments.get(position);
-        holder.titleView.setText(wall.title);
+        holder.titleView.setText(wall.text);
         holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
-        holder.authorView.setText(wall.body);
-        if (wall.flagged)   {
+        holder.authorView.setText(wall.author);
+        if (wall.isAuthor)   {
             holder.authorView.setTextColor(CommentsActivity.resources.getColor(R.color.primary));
         }
         else
         {
             holder.authorView.setTextColor(CommentsActivity.resources.getColor(R.color.grey_nickname));
         }
-        long updated = wall.updated;
+        long updated = wall.time;
         Resources resources = context.getResources();
         long curr_timestamp = System.currentTimeMillis() / 1000;
         long time_delta = curr_timestamp - updated;
@@ -128,7 +128,7 @@ public final class CommentsAdapter extends BaseAdapter {
         holder.authorView.setTypeface(MainActivity.regularTypeface);
         holder.likeCountView.setTypeface(MainActivity.regularTypeface);
         holder.dateView.setTypeface(MainActivity.italicTypeface);
-        holder.likeCountView.setText("" + wall.karma);
+        holder.likeCountView.setText("" + wall.votes);
 
         updateVoteIcons(holder, wall.vote);
 

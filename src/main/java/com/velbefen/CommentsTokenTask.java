@@ -35,8 +35,7 @@ final class CommentsTokenTask extends AuthTask {
 
             SharedPreferences prefs = fragment.u.getSharedPreferences(Constants.PREFS_NAME, 0);
             SharedPreferences.Editor editor = prefs.edit();
-            // On success the token arrives in result.reason.
-            editor.putString(Constants.TOKEN_KEY, result.reason);
+            editor.putString(Constants.TOKEN_KEY, result.token);
             // commit() writes synchronously, before the token is read back below.
             editor.commit();
 

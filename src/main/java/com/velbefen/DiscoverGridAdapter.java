@@ -80,7 +80,7 @@ public final class DiscoverGridAdapter extends BaseAdapter {
         holder.label.setVisibility(4);
         // Clears the image left from the tile's earlier item before the new load begins.
         holder.picture.setImageDrawable(null);
-        String imageUrl = item.address;
+        String imageUrl = item.image;
         // New listeners are made on every bind and tied to this holder, so callbacks update the
         // recycled tile's current views.
         this.imageLoader.displayImage(imageUrl, holder.picture, this.options, new GridImageLoadListener(this, holder), new GridProgressListener(this, holder));

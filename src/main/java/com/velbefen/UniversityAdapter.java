@@ -12,8 +12,8 @@ import com.velbefen.Model.Place;
 import java.util.List;
 
 /**
- * Lists Place objects in simple_list_item_1 rows. Each row shows the address, while a tap passes
- * on the name.
+ * Lists Place objects in simple_list_item_1 rows. Each row shows the name, while a tap passes
+ * on the university's id.
  */
 public final class UniversityAdapter extends BaseAdapter {
     final UniversitySelectorActivity activity;
@@ -64,7 +64,7 @@ public final class UniversityAdapter extends BaseAdapter {
             holder = (ItemHolder) convertView.getTag();
         }
         Place place = (Place) this.items.get(position);
-        holder.label.setText(place.address);
+        holder.label.setText(place.name);
         return itemView;
     }
 }

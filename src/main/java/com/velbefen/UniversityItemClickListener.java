@@ -16,9 +16,9 @@ final class UniversityItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Selects the tapped Place and passes its name, with the token stored on the activity, to
-        // selectUniversity.
+        // Selects the tapped Place and passes its university id, with the token stored on the
+        // activity, to selectUniversity.
         Place place = (Place) this.adapter.getItem(position);
-        UniversitySelectorActivity.selectUniversity(this.listTask.selectorTask.activity, this.listTask.selectorTask.activity.token, place.name);
+        UniversitySelectorActivity.selectUniversity(this.listTask.selectorTask.activity, this.listTask.selectorTask.activity.token, place.universityId);
     }
 }

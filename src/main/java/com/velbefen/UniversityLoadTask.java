@@ -19,10 +19,10 @@ final class UniversityLoadTask extends AuthTask {
         if (response.status.equals("error")) {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.err_authorization), Toast.LENGTH_SHORT).show();
         } else {
-            // On success, reason carries the token. It is stored on the activity before nearby
-            // universities are requested for the current location.
-            this.activity.token = response.reason;
-            new UniversityListTask(this, response.reason, MainActivity.getLatitude(), MainActivity.getLongitude()).execute(new String[0]);
+            // On success the token is stored on the activity before nearby universities are
+            // requested for the current location.
+            this.activity.token = response.token;
+            new UniversityListTask(this, response.token, MainActivity.getLatitude(), MainActivity.getLongitude()).execute(new String[0]);
         }
     }
 

@@ -22,14 +22,14 @@ final class WallLoadTask extends FetchWallPosts {
         if (feedPage == null) {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
         } else {
-            // The name is applied only when the page carries one.
-            if (feedPage.name != null) {
-                this.activity.d().a().a(feedPage.name);
+            // The title is applied only when the page carries one.
+            if (feedPage.title != null) {
+                this.activity.d().a().a(feedPage.title);
             }
-            // The header is added only once. Later loads keep the cursor, slug and hasMore of the
-            // first page.
+            // The header is added only once. Later loads keep the description, image and subscribed
+            // flag of the first page.
             if (this.activity.feedListView.getHeaderViewsCount() == 0) {
-                this.activity.feedListView.addHeaderView(WallActivity.createHeaderView(this.activity, feedPage.cursor, feedPage.slug, Boolean.valueOf(feedPage.hasMore)));
+                this.activity.feedListView.addHeaderView(WallActivity.createHeaderView(this.activity, feedPage.description, feedPage.image, Boolean.valueOf(feedPage.subscribed)));
             }
             ListView listView = this.activity.feedListView;
             // Once a header exists, ListView wraps this adapter in a HeaderViewListAdapter, and

@@ -181,7 +181,7 @@ public class PostTest {
         List<Wall> comments = new ArrayList<>();
         for (long age : ages) {
             Wall c = new Wall();
-            c.updated = now() - age;
+            c.time = now() - age;
             c.vote = Vote.NOT_VOTED;
             comments.add(c);
         }

@@ -4,8 +4,8 @@ package com.velbefen.Model;
  * Plain data holder for a place; distance is a double with no unit fixed here.
  */
 public final class Place {
+	public String universityId;
 	public String name;
-	public String address;
-	public String category;
+	public String shortName;
 	public double distance;
 }

@@ -1,16 +1,16 @@
 package com.velbefen.Model;
 
 /**
- * Plain data holder for a wall; all fields are public with no validation.
+ * Plain data holder for one comment of a post; all fields are public with no validation.
  */
 public final class Wall {
 	public long id;
-	public String url;
-	public String title;
-	public String body;
-	public long created;
-	public long updated;
+	public String image;
+	public String text;
+	public String author;
+	public long postId;
+	public long time;
 	public Vote vote;
-	public boolean flagged;
-	public long karma;
+	public boolean isAuthor;
+	public long votes;
 }

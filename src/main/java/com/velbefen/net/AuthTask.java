@@ -76,7 +76,7 @@ public class AuthTask extends AsyncTask {
                 r.message = resp.getString("code");
                 r.detail = resp.getString("text");
             } else {
-                r.reason = obj.getString("token");
+                r.token = obj.getString("token");
                 r.status = "success";
             }
         } catch (JSONException e) {

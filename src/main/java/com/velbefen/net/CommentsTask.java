@@ -57,17 +57,17 @@ public class CommentsTask extends AsyncTask {
                 JSONObject result_obj = result_array.getJSONObject(i);
 
                 Wall result = new Wall();
-                result.title = result_obj.getString("text");
-                result.url = result_obj.getString("image");
-                result.created = Long.parseLong(result_obj.getString("post_id"));
+                result.text = result_obj.getString("text");
+                result.image = result_obj.getString("image");
+                result.postId = Long.parseLong(result_obj.getString("post_id"));
                 result.id = Long.parseLong(result_obj.getString("comment_id"));
-                result.body = result_obj.getString("author");
-                result.flagged = result_obj.getBoolean("is_author");
-                result.updated = result_obj.getLong("time");
+                result.author = result_obj.getString("author");
+                result.isAuthor = result_obj.getBoolean("is_author");
+                result.time = result_obj.getLong("time");
                 result.vote = Vote.fromValue(result_obj.optInt("vote_status", 0));
-                result.karma = Long.parseLong(result_obj.getString("votes"));
+                result.votes = Long.parseLong(result_obj.getString("votes"));
 
-                Log.d("walls", result.flagged + "_");
+                Log.d("walls", result.isAuthor + "_");
                 comments.add(result);
             }
             results = comments;

@@ -66,9 +66,9 @@ public class FetchNearbyUniversities extends AsyncTask{
                 // create place and add to results
                 Place place = new Place();
                 // university_id is kept as a string, the same form the other tasks send back.
-                place.name = postInfo.getString("university_id");
-                place.address = postInfo.getString("name");
-                place.category = postInfo.getString("short_name");
+                place.universityId = postInfo.getString("university_id");
+                place.name = postInfo.getString("name");
+                place.shortName = postInfo.getString("short_name");
                 // getDouble accepts either a JSON number or a numeric string.
                 place.distance = postInfo.getDouble("distance");
                 places.add(place);

@@ -72,7 +72,7 @@ public class FetchSubscribedWalls extends AsyncTask {
                     location.title = postInfo.getString("title");
                     // postsCount is not read from this reply, so it stays unset on these
                     // locations.
-                    location.address = postInfo.getString("image");
+                    location.image = postInfo.getString("image");
                     walls.add(location);
                 }
                 results = walls;

@@ -66,10 +66,10 @@ public class FetchWallPosts extends AsyncTask {
                 FeedPage wallPage = new FeedPage();
                 JSONObject wallInfo = rootJSONObject.getJSONObject("info");
                 // getBoolean accepts a JSON boolean or the strings "true" and "false".
-                wallPage.hasMore = wallInfo.getBoolean("issubscribed");
-                wallPage.name = wallInfo.getString("title");
-                wallPage.cursor = wallInfo.getString("description");
-                wallPage.slug = wallInfo.getString("image");
+                wallPage.subscribed = wallInfo.getBoolean("issubscribed");
+                wallPage.title = wallInfo.getString("title");
+                wallPage.description = wallInfo.getString("description");
+                wallPage.image = wallInfo.getString("image");
                 wallPage.items = new ArrayList<Post>();
                 JSONArray postsArray = rootJSONObject.getJSONArray("feed");
                 // For each object (post) in the array

@@ -77,7 +77,7 @@ public class FetchWalls extends AsyncTask {
                     location.title = postInfo.getString("title");
                     location.postsCount = Long.parseLong(postInfo.getString("posts_count"));
                     // The image value is stored exactly as the server sends it.
-                    location.address = postInfo.getString("image");
+                    location.image = postInfo.getString("image");
                     walls.add(location);
                 }
                 results = walls;
