@@ -134,18 +134,11 @@ public class CommentsActivity extends android.support.v7.app.d implements androi
             try {
                 String url = intent.getDataString();
 
-                int lastslash = url.lastIndexOf("/");
-                int l = url.length();
+                postId = Long.parseLong(url.substring(url.lastIndexOf("/") + 1));
 
-                String substring = url.substring(lastslash + 1, l);
+                Log.d("walls intent", postId + " ");
 
-                long postid2 = Long.parseLong(substring);
-
-                Log.d("walls intent", postid2 + " ");
-
-                postId = postid2;
-
-                new CommentsLoadTask(this, MainActivity.loadToken(getApplicationContext()), postid2).execute();
+                new CommentsLoadTask(this, MainActivity.loadToken(getApplicationContext()), postId).execute();
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
                 finish();

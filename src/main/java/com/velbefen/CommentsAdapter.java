@@ -93,10 +93,9 @@ public final class CommentsAdapter extends BaseAdapter {
         {
             holder.authorView.setTextColor(CommentsActivity.resources.getColor(R.color.grey_nickname));
         }
-        long updated = wall.time;
         Resources resources = context.getResources();
         long curr_timestamp = System.currentTimeMillis() / 1000;
-        long time_delta = curr_timestamp - updated;
+        long time_delta = curr_timestamp - wall.time;
         String timeString;
         if (time_delta <=  60) {
             timeString = resources.getString(R.string.time_now);

@@ -84,7 +84,7 @@ public final class CommentsFragment extends Fragment implements android.support.
         // token has been obtained and appended to the task's URL.
         if (MainActivity.getToken() == null) {
             // no token stored yet
-            CommentsTokenTask tokenTask = new CommentsTokenTask(this, MainActivity.getMacAddress2(), MainActivity.getAndroidId(), task);
+            CommentsTokenTask tokenTask = new CommentsTokenTask(this, MainActivity.getMacAddress(), MainActivity.getAndroidId(), task);
             tokenTask.execute();
         } else {
             Log.d("walls", "token exists");

@@ -12,10 +12,10 @@ final class CommentsLoadTask2 extends CommentsTask {
 
     CommentsLoadTask2(CommentsActivity commentsActivity,
                       final Context context,
-                      final String resourceUrl,
+                      final String token,
                       final long postId)
     {
-        super(context, resourceUrl, postId);
+        super(context, token, postId);
         activity = commentsActivity;
     }
 

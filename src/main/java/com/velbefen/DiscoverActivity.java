@@ -34,9 +34,9 @@ public class DiscoverActivity extends android.support.v7.app.d {
         a(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back_light);
 
-        Intent iin= getIntent();
+        Intent intent = getIntent();
 
-        if(iin!=null && iin.hasExtra("mIsSubscribedWalls"))
+        if(intent!=null && intent.hasExtra("mIsSubscribedWalls"))
         {
             isSubscribedView = true;
             d().a().a(getString(R.string.my_walls));

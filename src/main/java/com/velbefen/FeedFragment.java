@@ -97,8 +97,8 @@ public final class FeedFragment extends Fragment implements android.support.v4.w
         // Reloads only when the resultCode equals Constants.REQUEST_CODE and the "code" extra
         // equals REFRESH_CODE. A missing extra reads as -1.
         if (data != null && resultCode == Constants.REQUEST_CODE) {
-            int data2 = data.getIntExtra("code", -1);
-            if (data2 == Constants.REFRESH_CODE) {
+            int code = data.getIntExtra("code", -1);
+            if (code == Constants.REFRESH_CODE) {
                 Log.d("walls", "ActivityResult: refreshing...");
                 c_();
             }
@@ -128,7 +128,7 @@ public final class FeedFragment extends Fragment implements android.support.v4.w
         // before running it.
         if (MainActivity.getToken() == null) {
             // no token stored yet
-            FeedTokenTask tokenTask = new FeedTokenTask(this, MainActivity.getMacAddress2(), MainActivity.getAndroidId(), task);
+            FeedTokenTask tokenTask = new FeedTokenTask(this, MainActivity.getMacAddress(), MainActivity.getAndroidId(), task);
             tokenTask.execute();
         } else {
             Log.d("walls", "token exists");

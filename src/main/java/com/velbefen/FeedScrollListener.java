@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 final class FeedScrollListener implements AbsListView.OnScrollListener {
     final FeedFragment fragment;
 
-    FeedScrollListener(FeedFragment fragment1) {
-        this.fragment = fragment1;
+    FeedScrollListener(FeedFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MainActivity extends android.support.v7.app.d implements ActionBar.
     }
 
 
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         trackEvent("MAC", "get", "-");
 
         String mac = null;
@@ -219,11 +219,10 @@ public class MainActivity extends android.support.v7.app.d implements ActionBar.
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        android.support.v7.app.e toggle = drawerToggle;
-        if (!toggle.c) {
-            toggle.a = toggle.e();
+        if (!drawerToggle.c) {
+            drawerToggle.a = drawerToggle.e();
         }
-        toggle.c();
+        drawerToggle.c();
     }
 
     @Override

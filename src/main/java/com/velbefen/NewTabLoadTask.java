@@ -14,8 +14,8 @@ import java.util.ArrayList;
 final class NewTabLoadTask extends FeedTask {
 	final FeedFragment fragment;
 
-	NewTabLoadTask(FeedFragment fragment, String token, String university, String feedType, int page, double latitude, double longitude) {
-		super(token, university, feedType, page, latitude, longitude);
+	NewTabLoadTask(FeedFragment fragment, String token, String feedType, String university, int page, double latitude, double longitude) {
+		super(token, feedType, university, page, latitude, longitude);
 		this.fragment = fragment;
 	}
 

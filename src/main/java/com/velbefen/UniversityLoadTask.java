@@ -8,8 +8,8 @@ import com.velbefen.net.AuthTask;
 final class UniversityLoadTask extends AuthTask {
     final UniversitySelectorActivity activity;
 
-    UniversityLoadTask(UniversitySelectorActivity activity, String login, String password) {
-        super(login, password);
+    UniversityLoadTask(UniversitySelectorActivity activity, String mac, String uid) {
+        super(mac, uid);
         this.activity = activity;
     }
 

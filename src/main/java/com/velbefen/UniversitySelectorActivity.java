@@ -28,6 +28,6 @@ public class UniversitySelectorActivity extends android.support.v7.app.d {
         MainActivity.trackScreen("UniversitySelectorActivity onCreate");
 
         // UniversityLoadTask fetches the token, then UniversityListTask fills university_selector_list.
-        new UniversityLoadTask(this, MainActivity.getMacAddress2(), MainActivity.getAndroidId()).execute();
+        new UniversityLoadTask(this, MainActivity.getMacAddress(), MainActivity.getAndroidId()).execute();
     }
 }

@@ -4,7 +4,7 @@ package com.velbefen.Model;
 final class VoteTask extends com.velbefen.net.VoteTask {
 	final FeedAdapter adapter;
 	final ViewHolder holder;
-	final Vote vote2;
+	final Vote appliedVote;
 
 	/**
 	 * Creates a task ready to be sent to the server for voting.
@@ -14,28 +14,28 @@ final class VoteTask extends com.velbefen.net.VoteTask {
 	 *
 	 * @param postId The post identifier to vote for.
 	 */
-	VoteTask(FeedAdapter adapter, String token, Vote vote, long postId, ViewHolder holder, Vote vote2) {
+	VoteTask(FeedAdapter adapter, String token, Vote vote, long postId, ViewHolder holder, Vote appliedVote) {
 		super(token, vote, postId, 0L);
 		this.adapter = adapter;
 		this.holder = holder;
-		this.vote2 = vote2;
+		this.appliedVote = appliedVote;
 	}
 
 	@Override
 	public final void onVoteSent(Boolean result) {
 		// On failure nothing changes, so the icons and the count keep their old state.
 		if (result.booleanValue()) {
-			this.adapter.updateVoteIcons(this.holder, this.vote2);
+			this.adapter.updateVoteIcons(this.holder, this.appliedVote);
 
 			if (this.adapter.items != null) {
 				for (Object item : this.adapter.items) {
-					if (((Post) item).postId == this.postId) ((Post) item).voteStatus = this.vote2;
+					if (((Post) item).postId == this.postId) ((Post) item).voteStatus = this.appliedVote;
 				}
 			}
 
 			// The count is read back from the label, so the label must hold a plain integer; an
 			// upvote adds one and anything else subtracts one.
-			int newLikesCount = Integer.parseInt("" + this.holder.likesCount.getText()) + (this.vote2 == Vote.UPVOTE ? 1 : -1);
+			int newLikesCount = Integer.parseInt("" + this.holder.likesCount.getText()) + (this.appliedVote == Vote.UPVOTE ? 1 : -1);
 			this.holder.likesCount.setText(String.valueOf(newLikesCount));
 		}
 	}

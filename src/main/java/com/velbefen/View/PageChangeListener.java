@@ -46,11 +46,11 @@ final class PageChangeListener implements ct {
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void b(int state) {
 		// Keeps the scroll state so a selection can be told apart from a drag.
-		scrollState = i;
+		scrollState = state;
 		if (tabs.pageListener != null) {
-			tabs.pageListener.b(i);
+			tabs.pageListener.b(state);
 		}
 	}
 }

@@ -85,17 +85,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	}
 
 	/**
-	 * Scrolls so tab i sits at the left edge plus i2 pixels; an empty strip or an out-of-range
-	 * index does nothing.
+	 * Scrolls so tab tabIndex sits at the left edge plus offsetPixels pixels; an empty strip or an
+	 * out-of-range index does nothing.
 	 */
-	final void scrollToTab(int i, int i2) {
+	final void scrollToTab(int tabIndex, int offsetPixels) {
 		int tabCount = this.tabStrip.getChildCount();
-		if (tabCount != 0 && i >= 0 && i < tabCount) {
-			View selectedChild = this.tabStrip.getChildAt(i);
+		if (tabCount != 0 && tabIndex >= 0 && tabIndex < tabCount) {
+			View selectedChild = this.tabStrip.getChildAt(tabIndex);
 			if (selectedChild != null) {
-				int targetScrollX = selectedChild.getLeft() + i2;
+				int targetScrollX = selectedChild.getLeft() + offsetPixels;
 				// Only the first tab at offset 0 skips the padding, so it lies flush at the left.
-				if (i > 0 || i2 > 0) {
+				if (tabIndex > 0 || offsetPixels > 0) {
 					targetScrollX -= this.tabPadding;
 				}
 				scrollTo(targetScrollX, 0);

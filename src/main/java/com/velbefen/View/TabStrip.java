@@ -52,13 +52,13 @@ final class TabStrip extends LinearLayout {
 		this.dividerPaint.setStrokeWidth((int) (1.0f * density));
 	}
 
-	private static int withAlpha(int i, byte alpha) {
-		return Color.argb(alpha, Color.red(i), Color.green(i), Color.blue(i));
+	private static int withAlpha(int color, byte alpha) {
+		return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
 	}
 
-	final void setScrollPosition(int i, float f) {
-		this.selectedPosition = i;
-		this.positionOffset = f;
+	final void setScrollPosition(int position, float offset) {
+		this.selectedPosition = position;
+		this.positionOffset = offset;
 		invalidate();
 	}
 
