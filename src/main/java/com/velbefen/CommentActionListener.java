@@ -42,8 +42,8 @@ final class CommentActionListener implements DialogInterface.OnClickListener {
             shareText.append("\"");
             shareText.append(this.comment.text);
             shareText.append("\"");
-            intent.putExtra("android.intent.extra.TEXT", shareText.toString());
-            intent.setAction("android.intent.action.SEND");
+            intent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
             this.longClickListener.activity.startActivity(intent);
         }

@@ -27,8 +27,8 @@ final class CommentMenuClickListener implements PopupMenu.OnMenuItemClickListene
         {
             MainActivity.trackEvent("Comments popupMenu share", "click", "-");
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", "" + shareText);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, "" + shareText);
             intent.setType("text/plain");
             header.activity.startActivity(intent);
         }

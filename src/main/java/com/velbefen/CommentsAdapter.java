@@ -68,7 +68,7 @@ public final class CommentsAdapter extends BaseAdapter {
         CommentViewHolder holder;
         if (convertView == null)
         {
-            convertView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.comments_list_item, parent, false);
+            convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.comments_list_item, parent, false);
             holder = new CommentViewHolder();
             holder.titleView = ((TextView)convertView.findViewById(R.id.comments_list_item_text));
             holder.authorView = ((TextView)convertView.findViewById(R.id.comments_list_item_author));

@@ -1,5 +1,6 @@
 package com.velbefen;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ final class CommentsTokenTask extends AuthTask {
             // Success, save token
             Log.d("walls", "saving token");
 
-            SharedPreferences prefs = fragment.u.getSharedPreferences(Constants.PREFS_NAME, 0);
+            SharedPreferences prefs = fragment.u.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(Constants.TOKEN_KEY, result.token);
             // commit() writes synchronously, before the token is read back below.

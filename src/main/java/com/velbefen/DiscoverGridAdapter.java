@@ -75,9 +75,8 @@ public final class DiscoverGridAdapter extends BaseAdapter {
         Location2 item = (Location2) this.items.get(position);
         holder.label.setText(item.title);
         holder.label.setTypeface(MainActivity.regularTypeface);
-        // 4 is View.INVISIBLE. The title keeps its space but stays hidden until a load listener
-        // shows it.
-        holder.label.setVisibility(4);
+        // The title keeps its space but stays hidden until a load listener shows it.
+        holder.label.setVisibility(View.INVISIBLE);
         // Clears the image left from the tile's earlier item before the new load begins.
         holder.picture.setImageDrawable(null);
         String imageUrl = item.image;

@@ -16,26 +16,26 @@ final class GridImageLoadListener extends SimpleImageLoadingListener {
     }
 
     /**
-     * Resets the tile: the image is cleared, the title is hidden (4 is INVISIBLE), and the
-     * progress bar is shown at 0 (0 is VISIBLE).
+     * Resets the tile: the image is cleared, the title is hidden, and the progress bar is shown at
+     * 0.
      */
     @Override
     public final void onLoadingStarted(String imageUri, View view) {
         this.holder.picture.setImageDrawable(null);
-        this.holder.label.setVisibility(4);
+        this.holder.label.setVisibility(View.INVISIBLE);
         this.holder.progressBar.setProgress(0);
-        this.holder.progressBar.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        this.holder.progressBar.setVisibility(8);
-        this.holder.label.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.GONE);
+        this.holder.label.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        this.holder.progressBar.setVisibility(8);
-        this.holder.label.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.GONE);
+        this.holder.label.setVisibility(View.VISIBLE);
     }
 }

@@ -100,16 +100,16 @@ public final class FeedAdapter extends BaseAdapter {
 		holder.likesCount.setText("" + post.likes);
 		holder.likesCount.setTypeface(MainActivity.regularTypeface);
 
-		// Visibility 4 is View.INVISIBLE, which hides the icon but keeps its space; 0 is VISIBLE.
+		// INVISIBLE hides the icon but keeps its space.
 		if (post.commentCount <= 0) {
-			holder.commentButton.setVisibility(4);
-			holder.commentCount.setVisibility(4);
+			holder.commentButton.setVisibility(View.INVISIBLE);
+			holder.commentCount.setVisibility(View.INVISIBLE);
 		} else {
 			holder.commentButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_comment_unfilled));
-			holder.commentButton.setVisibility(0);
+			holder.commentButton.setVisibility(View.VISIBLE);
 			holder.commentCount.setText(String.valueOf(post.commentCount));
 			holder.commentCount.setTypeface(MainActivity.regularTypeface);
-			holder.commentCount.setVisibility(0);
+			holder.commentCount.setVisibility(View.VISIBLE);
 		}
 
 		holder.wallName.setText(post.wallName);

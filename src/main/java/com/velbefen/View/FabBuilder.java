@@ -3,6 +3,7 @@ package com.velbefen.View;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 public final class FabBuilder {
@@ -15,8 +16,7 @@ public final class FabBuilder {
 	public int gravity;
 
 	public FabBuilder(Activity activity) {
-		// 0x55 is Gravity.BOTTOM | Gravity.RIGHT.
-		gravity = 0x55;
+		gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		color = Color.WHITE;
 		size = 0;
 		density = 0.0f;

@@ -33,14 +33,13 @@ public final class FloatingActionButton extends View {
 
     private void initPaints(int color) {
         setWillNotDraw(false);
-        // Layer type 1 is software, which setShadowLayer needs on shapes other than text.
-        setLayerType(1, null);
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        this.fillPaint = new Paint(1);
+        // A software layer, which setShadowLayer needs on shapes other than text.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setColor(color);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setShadowLayer(10.0f, 0.0f, 3.5f, Color.argb(100, 0, 0, 0));
-        this.iconPaint = new Paint(1);
+        this.iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         invalidate();
     }
 
@@ -55,11 +54,10 @@ public final class FloatingActionButton extends View {
     }
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP and 0 is ACTION_DOWN: dims to 60% while pressed and restores on
-        // release.
-        if (event.getAction() == 1) {
+        // Dims to 60% while pressed and restores on release.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             setAlpha(1.0f);
-        } else if (event.getAction() == 0)
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN)
             setAlpha(0.6f);
 
         return super.onTouchEvent(event);

@@ -31,8 +31,8 @@ public final class KarmaWtfDialog extends Dialog implements View.OnClickListener
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        if (Build.VERSION.SDK_INT >= 20) {
-            requestWindowFeature(11);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+            requestWindowFeature(Window.FEATURE_SWIPE_TO_DISMISS);
         }
 
         setContentView(R.layout.dialog_karma_wtf);

@@ -1,6 +1,7 @@
 package com.velbefen.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
@@ -8,8 +9,10 @@ import android.support.v4.view.be;
 import android.support.v4.view.ct;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,31 +51,29 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		this.tabPadding = (int) (24.0f * getResources().getDisplayMetrics().density);
 
 		this.tabStrip = new TabStrip(context);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		addView(this.tabStrip, -1, -2);
+		addView(this.tabStrip, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	private TextView createTabView(Context context) {
 		TextView textView = new TextView(context);
-		// 17 is Gravity.CENTER.
-		textView.setGravity(17);
-		// Unit 2 is COMPLEX_UNIT_SP, so the text follows the user's font size setting.
-		textView.setTextSize(2, 14.0f);
+		textView.setGravity(Gravity.CENTER);
+		// In sp, so the text follows the user's font size setting.
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 		// The selectable background attribute needs API 11 and setAllCaps needs API 14, so older
 		// devices skip them.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			TypedValue outValue = new TypedValue();
 			getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 			textView.setBackgroundResource(outValue.resourceId);
 		}
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			textView.setAllCaps(true);
 		}
 		int padding = (int) (16.0f * getResources().getDisplayMetrics().density);
 		textView.setPadding(padding, padding, padding, padding);
-		textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
-		// -1 is opaque white.
-		textView.setTextColor(-1);
+		textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+		textView.setTextColor(Color.WHITE);
 
 		// set custom typeface
 		try {
@@ -159,7 +160,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 				// Falls back to the built-in tab when no custom layout is set.
 				if (tabView == null) {
 					tabView = createTabView(getContext());
-					tabView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+					tabView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 				}
 				if (textView == null && TextView.class.isInstance(tabView)) {
 					textView = (TextView) tabView;
