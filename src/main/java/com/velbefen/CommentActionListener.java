@@ -50,7 +50,7 @@ final class CommentActionListener implements DialogInterface.OnClickListener {
         if (which == 2) {
             // Files a complaint against this comment's id using the stored token.
             ComplainTask2 task = new ComplainTask2(this, MainActivity.getToken(), this.comment.id);
-            task.execute(new String[0]);
+            task.execute();
         }
     }
 }

@@ -20,7 +20,7 @@ final class CommentMenuClickListener implements PopupMenu.OnMenuItemClickListene
     {
         MainActivity.trackEvent("Comments popupMenu", "click", "-");
         if (menu.getItemId() == R.id.menu_feed_list_complain)  {
-            new ComplainMenuTask(this, MainActivity.getToken(), header.activity.getPostId()).execute(new String[0]);
+            new ComplainMenuTask(this, MainActivity.getToken(), header.activity.getPostId()).execute();
         }
 
         if (menu.getItemId() == R.id.menu_feed_list_share)

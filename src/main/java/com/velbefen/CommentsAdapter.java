@@ -25,7 +25,7 @@ public final class CommentsAdapter extends BaseAdapter {
 
     final void vote(final CommentViewHolder holder, final long commentId, final com.velbefen.Model.Vote vote)
     {
-        new CommentVoteTask(this, MainActivity.getToken(), vote, commentId, holder, vote).execute(new String[0]);
+        new CommentVoteTask(this, MainActivity.getToken(), vote, commentId, holder, vote).execute();
     }
 
     final void updateVoteIcons(final CommentViewHolder viewholder, final com.velbefen.Model.Vote vote)
@@ -105,21 +105,21 @@ public final class CommentsAdapter extends BaseAdapter {
             //minutes
             double v = time_delta/60.0;
             int count = (int)Math.round(v);
-            timeString = resources.getQuantityString(R.plurals.time_minute, count, new Object[] { Integer.valueOf(count) });
+            timeString = resources.getQuantityString(R.plurals.time_minute, count, count);
         }
         else if (time_delta <= 86400)
         {
             //hours
             double v = time_delta / 3600.0;
             int count = (int)Math.round(v);
-            timeString = resources.getQuantityString(R.plurals.time_hour, count, new Object[] { Integer.valueOf(count) });
+            timeString = resources.getQuantityString(R.plurals.time_hour, count, count);
         }
         else
         {
             //days
             double v = time_delta / 86400.0;
             int count = (int)Math.round(v);
-            timeString = resources.getQuantityString(R.plurals.time_days, count, new Object[] { Integer.valueOf(count) });
+            timeString = resources.getQuantityString(R.plurals.time_days, count, count);
         }
 
         holder.dateView.setText(timeString);

@@ -15,10 +15,10 @@ public final class DiscoverFragment extends Fragment  {
 
     private void loadWalls(boolean refresh) {
         if (DiscoverActivity.isSubscribedView) {
-            new DiscoverWallsTask(this, MainActivity.getToken()).execute(new String[0]);
+            new DiscoverWallsTask(this, MainActivity.getToken()).execute();
         } else {
             MainActivity.trackEvent("DiscoverFragment points", "load", "-");
-            new DiscoverRefreshTask(this, MainActivity.getToken(), MainActivity.getUniversity(), MainActivity.getLatitude(), MainActivity.getLongitude(), refresh).execute(new String[0]);
+            new DiscoverRefreshTask(this, MainActivity.getToken(), MainActivity.getUniversity(), MainActivity.getLatitude(), MainActivity.getLongitude(), refresh).execute();
         }
     }
 

@@ -13,7 +13,7 @@ final class FaqOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent i = new Intent(activity.getApplicationContext(), com.velbefen.FaqActivity.class);
+        Intent i = new Intent(activity.getApplicationContext(), FaqActivity.class);
         activity.startActivity(i);
     }
 

@@ -21,7 +21,7 @@ final class NewWallCreateTask extends CreateWall {
         // Re-enables the first menu item that onPreExecute disabled.
         this.activity.optionsMenu.getItem(0).setEnabled(true);
         // On failure the form stays open with what was entered.
-        if (!created.booleanValue()) {
+        if (!created) {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -95,7 +95,7 @@ public final class PostFragment extends Fragment {
                 long wallId = PostActivity.getWallId();
                 MainActivity.trackEvent("PostActivity GLOBAL post", "send", "-");
                 PostSendTask postTask = new PostSendTask(this, token, MainActivity.getUniversity(), text, wallId, MainActivity.getLatitude(), MainActivity.getLongitude());
-                postTask.execute(new String[0]);
+                postTask.execute();
                 ((InputMethodManager) this.u.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.postEdit.getWindowToken(), 0);
                 return handled;
             }

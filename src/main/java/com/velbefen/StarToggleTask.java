@@ -17,7 +17,7 @@ final class StarToggleTask  extends SubscribeWall {
     @Override
     public final void onSubscribed(Boolean subscribed) {
         // Only true swaps in the star drawable; false leaves the current image.
-        if (subscribed.booleanValue()) {
+        if (subscribed) {
             this.imageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_toggle_star));
         }
     }

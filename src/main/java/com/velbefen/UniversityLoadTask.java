@@ -22,7 +22,7 @@ final class UniversityLoadTask extends AuthTask {
             // On success the token is stored on the activity before nearby universities are
             // requested for the current location.
             this.activity.token = response.token;
-            new UniversityListTask(this, response.token, MainActivity.getLatitude(), MainActivity.getLongitude()).execute(new String[0]);
+            new UniversityListTask(this, response.token, MainActivity.getLatitude(), MainActivity.getLongitude()).execute();
         }
     }
 

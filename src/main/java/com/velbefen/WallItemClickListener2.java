@@ -16,7 +16,7 @@ final class WallItemClickListener2 implements AdapterView.OnItemClickListener  {
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         com.velbefen.Model.Location2 location = (com.velbefen.Model.Location2)parent.getItemAtPosition(position);
-        Intent i = new Intent(fragment.u, com.velbefen.WallActivity.class);
+        Intent i = new Intent(fragment.u, WallActivity.class);
         MainActivity.trackEvent("DiscoverFragment item", "click", "-" + location.title);
         i.putExtra("title", location.title);
         i.putExtra("wallid", location.id);

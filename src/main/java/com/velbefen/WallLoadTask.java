@@ -29,7 +29,7 @@ final class WallLoadTask extends FetchWallPosts {
             // The header is added only once. Later loads keep the description, image and subscribed
             // flag of the first page.
             if (this.activity.feedListView.getHeaderViewsCount() == 0) {
-                this.activity.feedListView.addHeaderView(WallActivity.createHeaderView(this.activity, feedPage.description, feedPage.image, Boolean.valueOf(feedPage.subscribed)));
+                this.activity.feedListView.addHeaderView(WallActivity.createHeaderView(this.activity, feedPage.description, feedPage.image, feedPage.subscribed));
             }
             ListView listView = this.activity.feedListView;
             // Once a header exists, ListView wraps this adapter in a HeaderViewListAdapter, and

@@ -33,7 +33,7 @@ public final class FeedAdapter extends BaseAdapter {
 	 * once as the vote VoteTask applies on success.
 	 */
 	final void castVote(ViewHolder holder, long postId, Vote newVote) {
-		new VoteTask(this, MainActivity.getToken(), newVote, postId, holder, newVote).execute(new String[0]);
+		new VoteTask(this, MainActivity.getToken(), newVote, postId, holder, newVote).execute();
 	}
 
 	/**
@@ -142,16 +142,16 @@ public final class FeedAdapter extends BaseAdapter {
 			dateText = resources.getString(R.string.time_now);
 		} else if (age < 3600L) {
 			int count = (int) Math.round(age / 60.0);
-			dateText = String.format(resources.getString(R.string.time_minutes_short), Integer.valueOf(count));
+			dateText = String.format(resources.getString(R.string.time_minutes_short), count);
 		} else if (age < 86400L) {
 			int count = (int) Math.round(age / 3600.0);
-			dateText = String.format(resources.getString(R.string.time_hours_short), Integer.valueOf(count));
+			dateText = String.format(resources.getString(R.string.time_hours_short), count);
 		} else if (age < 1296000L) {
 			int count = (int) Math.round(age / 86400.0);
-			dateText = String.format(resources.getString(R.string.time_days_short), Integer.valueOf(count));
+			dateText = String.format(resources.getString(R.string.time_days_short), count);
 		} else {
 			int count = (int) Math.round(age / 604800.0);
-			dateText = String.format(resources.getString(R.string.time_weeks_short), Integer.valueOf(count));
+			dateText = String.format(resources.getString(R.string.time_weeks_short), count);
 		}
 		holder.date.setText(dateText);
 		return view;

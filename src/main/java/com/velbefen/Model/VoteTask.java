@@ -24,7 +24,7 @@ final class VoteTask extends com.velbefen.net.VoteTask {
 	@Override
 	public final void onVoteSent(Boolean result) {
 		// On failure nothing changes, so the icons and the count keep their old state.
-		if (result.booleanValue()) {
+		if (result) {
 			this.adapter.updateVoteIcons(this.holder, this.appliedVote);
 
 			if (this.adapter.items != null) {

@@ -4,14 +4,6 @@ final class CyclicIntTable implements TabColorizer {
     int[] primary;
     int[] secondary;
 
-    private CyclicIntTable() {
-    }
-
-    // Package-visible entry point to the private constructor.
-    CyclicIntTable(byte unused) {
-        this();
-    }
-
     @Override
     public final int getIndicatorColor(int position) {
         return primary[position % primary.length];

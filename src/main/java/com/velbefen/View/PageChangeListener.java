@@ -7,12 +7,8 @@ final class PageChangeListener implements ct {
 	final SlidingTabLayout tabs;
 	private int scrollState;
 
-	private PageChangeListener(SlidingTabLayout tabs) {
+	PageChangeListener(SlidingTabLayout tabs) {
 		this.tabs = tabs;
-	}
-
-	PageChangeListener(SlidingTabLayout tabs, byte b) {
-		this(tabs);
 	}
 
 	@Override
@@ -37,7 +33,7 @@ final class PageChangeListener implements ct {
 
 			// The scroll follows the drag: at offset 0.5 on a 200 px tab, the strip moves 100 px
 			// past that tab's left edge.
-			tabs.scrollToTab(position, selectedTitle != null ? (int) (((float) selectedTitle.getWidth()) * positionOffset) : 0);
+			tabs.scrollToTab(position, selectedTitle != null ? (int) (selectedTitle.getWidth() * positionOffset) : 0);
 
 			if (tabs.pageListener != null) {
 				tabs.pageListener.a(position, positionOffset, positionOffsetPixels);

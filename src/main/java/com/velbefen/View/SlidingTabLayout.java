@@ -143,9 +143,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		if (viewPager != null) {
 			// Replaces any listener already on the pager; callers get page events through
 			// setOnPageChangeListener instead.
-			viewPager.setOnPageChangeListener(new PageChangeListener(this, (byte) 0));
+			viewPager.setOnPageChangeListener(new PageChangeListener(this));
 			be adapter = this.viewPager.getAdapter();
-			TabClickListener tabClickListener = new TabClickListener(this, (byte) 0);
+			TabClickListener tabClickListener = new TabClickListener(this);
 			int i = 0;
 			while (i < adapter.c()) {
 				TextView textView;

@@ -5,12 +5,8 @@ import android.view.View;
 final class TabClickListener implements View.OnClickListener {
 	final SlidingTabLayout tabs;
 
-	private TabClickListener(SlidingTabLayout tabs) {
+	TabClickListener(SlidingTabLayout tabs) {
 		this.tabs = tabs;
-	}
-
-	TabClickListener(SlidingTabLayout tabs, byte b) {
-		this(tabs);
 	}
 
 	@Override

@@ -26,10 +26,6 @@ final class TabStrip extends LinearLayout {
 	final CyclicIntTable colors;
 
 	TabStrip(Context context) {
-		this(context, (byte) 0);
-	}
-
-	private TabStrip(Context context, byte b) {
 		super(context, null);
 		setWillNotDraw(false);
 		float density = getResources().getDisplayMetrics().density;
@@ -42,7 +38,7 @@ final class TabStrip extends LinearLayout {
 		this.dividerHeightRatio = 0.5f;
 		// Alpha 38 of 255 is about 15% opacity of the theme foreground.
 		this.underlineColor = withAlpha(themeForegroundColor, (byte) 38);
-		this.colors = new CyclicIntTable((byte) 0);
+		this.colors = new CyclicIntTable();
 		this.colors.primary = new int[]{-13388315};
 		this.colors.secondary = new int[]{withAlpha(themeForegroundColor, (byte) 32)};
 		this.indicatorPaint = new Paint();
@@ -68,7 +64,7 @@ final class TabStrip extends LinearLayout {
 		int height = getHeight();
 		int childCount = getChildCount();
 		// The ratio is clamped to 0..1; at 0.5 and a height of 48 px, the divider is 24 px tall.
-		int dividerHeight = (int) (Math.min(Math.max(0.0f, this.dividerHeightRatio), 1.0f) * ((float) height));
+		int dividerHeight = (int) (Math.min(Math.max(0.0f, this.dividerHeightRatio), 1.0f) * height);
 		if (this.colorizer != null) {
 			tabColorizer = this.colorizer;
 		} else {
@@ -86,26 +82,27 @@ final class TabStrip extends LinearLayout {
 				int nextTabColor = tabColorizer.getIndicatorColor(this.selectedPosition + 1);
 				if (primaryTabColor != nextTabColor) {
 					// blend the indicator color towards the next tab's color
-					float g = this.positionOffset;
-					float inverse = 1.0f - g;
-					primaryTabColor = Color.rgb((int) ((((float) Color.red(nextTabColor)) * g) + (((float) Color.red(primaryTabColor)) * inverse)), (int) ((((float) Color.green(nextTabColor)) * g) + (((float) Color.green(primaryTabColor)) * inverse)), (int) ((((float) Color.blue(primaryTabColor)) * inverse) + (((float) Color.blue(nextTabColor)) * g)));
+					float inverse = 1.0f - this.positionOffset;
+					primaryTabColor = Color.rgb((int) (Color.red(nextTabColor) * this.positionOffset + Color.red(primaryTabColor) * inverse),
+							(int) (Color.green(nextTabColor) * this.positionOffset + Color.green(primaryTabColor) * inverse),
+							(int) (Color.blue(primaryTabColor) * inverse + Color.blue(nextTabColor) * this.positionOffset));
 				}
 				View nextTitle = getChildAt(this.selectedPosition + 1);
 				// The indicator edges interpolate: at offset 0.25, moving from left 0 to 200 gives
 				// 50.
-				left = (int) ((((float) left) * (1.0f - this.positionOffset)) + (this.positionOffset * ((float) nextTitle.getLeft())));
-				right = (int) ((((float) right) * (1.0f - this.positionOffset)) + (((float) nextTitle.getRight()) * this.positionOffset));
+				left = (int) (left * (1.0f - this.positionOffset) + this.positionOffset * nextTitle.getLeft());
+				right = (int) (right * (1.0f - this.positionOffset) + nextTitle.getRight() * this.positionOffset);
 			}
 			this.indicatorPaint.setColor(primaryTabColor);
-			canvas.drawRect((float) left, (float) (height - this.indicatorHeight), (float) right, (float) height, this.indicatorPaint);
+			canvas.drawRect(left, height - this.indicatorHeight, right, height, this.indicatorPaint);
 		}
-		canvas.drawRect(0.0f, (float) (height - this.underlineHeight), (float) getWidth(), (float) height, this.underlinePaint);
+		canvas.drawRect(0.0f, height - this.underlineHeight, getWidth(), height, this.underlinePaint);
 		int dividerTop = (height - dividerHeight) / 2;
 		// Dividers go between tabs, so none follows the last one.
 		for (int index = 0; index < childCount - 1; index++) {
 			View tab = getChildAt(index);
 			this.dividerPaint.setColor(tabColorizer.getDividerColor(index));
-			canvas.drawLine((float) tab.getRight(), (float) dividerTop, (float) tab.getRight(), (float) (dividerTop + dividerHeight), this.dividerPaint);
+			canvas.drawLine(tab.getRight(), dividerTop, tab.getRight(), dividerTop + dividerHeight, this.dividerPaint);
 		}
 	}
 }

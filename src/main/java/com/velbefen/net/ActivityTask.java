@@ -47,7 +47,7 @@ public class ActivityTask extends AsyncTask {
 
             String response_str = builder.toString();
 
-            JSONObject json = (JSONObject) new JSONObject(response_str);
+            JSONObject json = new JSONObject(response_str);
             if (!json.has("response")) {
                 JSONArray result_array = json.getJSONArray("active_feed");
                 ArrayList<Post> posts = new ArrayList<Post>();

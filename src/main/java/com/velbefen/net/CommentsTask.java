@@ -49,7 +49,7 @@ public class CommentsTask extends AsyncTask {
             in.close();
 
             String response_str = builder.toString();
-            JSONObject json = (JSONObject) new JSONObject(response_str);
+            JSONObject json = new JSONObject(response_str);
             JSONArray result_array = json.getJSONArray("comments");
             ArrayList<Wall> comments = new ArrayList<Wall>();
 

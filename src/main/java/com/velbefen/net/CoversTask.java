@@ -46,7 +46,7 @@ public class CoversTask extends AsyncTask {
             in.close();
 
             String response_str = builder.toString();
-            JSONObject json = (JSONObject) new JSONObject(response_str);
+            JSONObject json = new JSONObject(response_str);
 
             JSONArray result_array = json.getJSONArray("covers");
             ArrayList<Cover> covers = new ArrayList<Cover>();

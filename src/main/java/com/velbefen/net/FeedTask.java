@@ -61,7 +61,7 @@ public class FeedTask extends AsyncTask {
                 in.close();
 
                 String response_str = builder.toString();
-                JSONObject json = (JSONObject) new JSONObject(response_str);
+                JSONObject json = new JSONObject(response_str);
                 if (!json.has("response")) {
                     JSONArray result_array = json.getJSONArray("feed");
                     ArrayList<Post> posts = new ArrayList<Post>();

@@ -39,7 +39,7 @@ public class KarmaTask extends AsyncTask {
             in.close();
 
             String response_str = builder.toString();
-            JSONObject json = (JSONObject) new JSONObject(response_str);
+            JSONObject json = new JSONObject(response_str);
             karma = json.getString("karma");
         } catch (Exception e) {
             Log.e("walls", e.toString() + " ");

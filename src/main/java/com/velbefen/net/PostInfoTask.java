@@ -48,7 +48,7 @@ public class PostInfoTask extends AsyncTask {
             String response_str = builder.toString();
             Log.d("walls", response_str);
             Post post = new Post();
-            JSONObject json = (JSONObject) new JSONObject(response_str);
+            JSONObject json = new JSONObject(response_str);
             JSONObject result_obj = json.getJSONObject("post").getJSONObject("0");
 
             post.text = result_obj.getString("text");
