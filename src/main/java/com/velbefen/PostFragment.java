@@ -32,12 +32,11 @@ public final class PostFragment extends Fragment {
 
         this.postEdit = (EditText) rootView.findViewById(R.id.post_edit);
         this.postEdit.setTypeface(MainActivity.regularTypefaceAlt);
-        EditText editText = this.postEdit;
         // Picks a random placeholder each time the view is built. nextInt(length) stays in range,
         // but the array must not be empty.
         String[] hints = this.a().getStringArray(R.array.placeholder_what_will_share);
         String hint = hints[new Random().nextInt(hints.length)];
-        editText.setHint(hint);
+        this.postEdit.setHint(hint);
         // Restores a saved draft and puts the cursor after its last character; a 12-character
         // draft puts it at 12.
         String postText = MainActivity.preferences.getString("post_text", null);

@@ -18,8 +18,6 @@ public final class FabBuilder {
 	public FabBuilder(Activity activity) {
 		gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		color = Color.WHITE;
-		size = 0;
-		density = 0.0f;
 		density = activity.getResources().getDisplayMetrics().density;
 		// 72 dp, which is 216 px at density 3.
 		size = dpToPx(72, density);
@@ -30,7 +28,7 @@ public final class FabBuilder {
 
 	private static int dpToPx(int dp, float density) {
 		// Adding 0.5 rounds to the nearest pixel: 5 dp at density 1.5 is 7.5, giving 8 px.
-		return (int) ((((float) dp) * density) + 0.5f);
+		return (int) (dp * density + 0.5f);
 	}
 
 	public final FloatingActionButton build() {

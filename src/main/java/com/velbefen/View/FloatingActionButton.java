@@ -48,9 +48,9 @@ public final class FloatingActionButton extends View {
         setClickable(true);
         // The radius is the width divided by 2.6, so a 208 px view gets 80 px, leaving room for
         // the shadow.
-        canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), (float) (((double) getWidth()) / 2.6d), this.fillPaint);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, (float) (getWidth() / 2.6d), this.fillPaint);
         // icon must be set before the first draw; FabBuilder.build sets it.
-        canvas.drawBitmap(this.icon, (float) ((getWidth() - this.icon.getWidth()) / 2), (float) ((getHeight() - this.icon.getHeight()) / 2), this.iconPaint);
+        canvas.drawBitmap(this.icon, (getWidth() - this.icon.getWidth()) / 2, (getHeight() - this.icon.getHeight()) / 2, this.iconPaint);
     }
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
